@@ -1,0 +1,90 @@
+package com.example.doctorclient.ui.mall;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.example.doctorclient.R;
+import com.example.doctorclient.adapter.MallItemAdapter;
+import com.example.doctorclient.event.Product;
+import com.example.doctorclient.net.WebUrlUtil;
+import com.example.doctorclient.util.base.NewBaseFragment;
+import com.lgh.huanglib.util.CheckNetwork;
+import com.zhy.http.okhttp.OkHttpUtils;
+import com.zhy.http.okhttp.callback.StringCallback;
+
+import java.util.ArrayList;
+
+import okhttp3.Call;
+
+public class MallItemFragment  extends NewBaseFragment {
+    private ArrayList<Product> productsList=new ArrayList<>();
+    private MallItemAdapter mallItemAdapter;
+
+    /**
+     * The arguments go into a Bundle because the framework keeps that Bundle when it recreates the
+     * fragment with its no-arg constructor.
+     */
+    public static MallItemFragment newInstance(String bigClass, String type) {
+        MallItemFragment fragment = new MallItemFragment();
+        Bundle b = new Bundle();
+        b.putString("bigClass", bigClass);
+        b.putString("type", type);
+        fragment.setArguments(b);
+        return fragment;
+    }
+    @Override
+    protected View initView(LayoutInflater inflater, ViewGroup container) {
+
+        // attachToRoot is false because the caller adds the returned view to the container.
+        return inflater.inflate(R.layout.fragment_mallitem_layout,container,false);
+    }
+
+    @Override
+    protected void initData() {
+
+    }
+
+    @Override
+    protected void initEvent() {
+
+    }
+    private void initAdapter(){
+        mallItemAdapter=new MallItemAdapter();
+        mallItemAdapter.refresh(productsList);
+    }
+    /**
+     * Without a connection no request is sent and no callback runs. The page number is passed as
+     * text, and each page holds at most 4 products.
+     */
+    private void findProductByType(String bigClass,String type,String page){
+        if (CheckNetwork.checkNetwork2(getActivity())) {
+            OkHttpUtils
+                    .post()
+                    .url(WebUrlUtil.BASE_URL+"shop/findProductByType")
+                    .addParams("big_class", bigClass)
+                    .addParams("type", type)
+                    .addParams("page", page)
+                    .addParams("limit", "4")
+                    .build()
+                    .execute(new StringCallback() {
+                        @Override
+                        public void onError(Call call, Exception e, int id) {
+                        }
+                        @Override
+                        public void onResponse(String response, int id) {
+                            // The response must be a JSON object whose "code" of 0 marks success
+                            // and whose "data" holds the product array. Other codes are ignored.
+                            JSONObject j = JSON.parseObject(response);
+                            if (j.getInteger("code") == 0) {
+                                JSON.parseArray(j.getString("data"),Product.class);
+                            }
+                        }
+            });
+        }
+
+    }
+}
