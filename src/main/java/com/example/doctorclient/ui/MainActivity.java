@@ -1,0 +1,94 @@
+package com.example.doctorclient.ui;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.widget.TextView;
+
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
+
+import com.example.doctorclient.R;
+import com.example.doctorclient.actions.BaseAction;
+import com.example.doctorclient.util.FragmentChangeListener;
+import com.example.doctorclient.util.base.UserBaseActivity;
+import com.lgh.huanglib.util.base.ActivityStack;
+
+import java.lang.ref.WeakReference;
+
+/**
+ * The root screen: hosts the top-level pages (0 home, 1 patients, 2 consultations, 3 mine) and
+ * switches them from the bottom bar or from a page.
+ */
+public class MainActivity extends UserBaseActivity<BaseAction> implements FragmentChangeListener {
+
+    /** Set by the login screen so this screen knows a login just happened. */
+    public static boolean isFirst;
+
+    private static final int[] TABS = {R.id.tv_main_home, R.id.tv_main_patients, R.id.tv_main_visits, R.id.tv_main_mine};
+    private final Fragment[] pages = new Fragment[TABS.length];
+    private int current = -1;
+
+    @Override
+    public int intiLayout() {
+        return R.layout.activity_main;
+    }
+
+    @Override
+    protected BaseAction initAction() {
+        return null;
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        ActivityStack.getInstance().addActivity(new WeakReference<Activity>(this));
+        binding();
+    }
+
+    @Override
+    protected void init() {
+        super.init();
+        for (int i = 0; i < TABS.length; i++) {
+            final int index = i;
+            findViewById(TABS[i]).setOnClickListener(v -> onFragmentChange(index));
+        }
+        onFragmentChange(0);
+    }
+
+    private Fragment newPage(int index) {
+        switch (index) {
+            default:
+                return null;
+        }
+    }
+
+    @Override
+    public void onFragmentChange(int index) {
+        if (index == current) {
+            return;
+        }
+        FragmentTransaction t = getSupportFragmentManager().beginTransaction();
+        if (current >= 0 && pages[current] != null) {
+            t.hide(pages[current]);
+        }
+        if (pages[index] == null) {
+            pages[index] = newPage(index);
+            if (pages[index] != null) {
+                t.add(R.id.fl_main_content, pages[index]);
+            }
+        } else {
+            t.show(pages[index]);
+        }
+        t.commitNowAllowingStateLoss();
+        current = index;
+        for (int i = 0; i < TABS.length; i++) {
+            ((TextView) findViewById(TABS[i])).setSelected(i == index);
+        }
+    }
+
+    public void changeStatusBar(boolean darkFont, int colorRes) {
+        getWindow().setStatusBarColor(ContextCompat.getColor(this, colorRes));
+        mImmersionBar.statusBarDarkFont(darkFont).init();
+    }
+}
