@@ -1,0 +1,25 @@
+package com.example.doctorclient.event;
+
+/**
+ * One entry of a server code list (name shown, value sent back).
+ */
+public class Online {
+    private String name;
+    private String value;
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public String getValue() {
+        return value;
+    }
+
+    public void setValue(String value) {
+        this.value = value;
+    }
+}
