@@ -10,6 +10,7 @@ import com.lgh.huanglib.util.data.MySharedPreferencesUtil;
 
 import butterknife.internal.DebouncingOnClickListener;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -45,6 +46,10 @@ public abstract class TestBase {
         Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
         enabled.setAccessible(true);
         enabled.set(null, true);
+        // Screens of earlier tests were never paused: drop their actions' subscriptions.
+        Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
         if (System.getProperty("doctorclient.base") == null) {
             server = StubServer.start(0);
             WebUrlUtil.BASE_URL = "http://127.0.0.1:" + server.port() + "/";
