@@ -10,6 +10,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.example.doctorclient.R;
 import com.example.doctorclient.actions.BaseAction;
+import com.example.doctorclient.ui.mine.MineFragment;
 import com.example.doctorclient.util.FragmentChangeListener;
 import com.example.doctorclient.util.base.UserBaseActivity;
 import com.lgh.huanglib.util.base.ActivityStack;
@@ -58,6 +59,8 @@ public class MainActivity extends UserBaseActivity<BaseAction> implements Fragme
 
     private Fragment newPage(int index) {
         switch (index) {
+            case 3:
+                return new MineFragment();
             default:
                 return null;
         }

@@ -279,7 +279,7 @@ public class QuestionSettingActivity extends UserBaseActivity<QuestionSettingAct
                     public void onError(Call call, Exception e, int id) {
                         loadDiss();
                         isNetworkUpdate = false;
-                        messageSb.setChecked(!messageSb.isClickable());
+                        messageSb.setChecked(!messageSb.isChecked());
                     }
                     @Override
                     public void onResponse(String response, int id) {
@@ -294,7 +294,7 @@ public class QuestionSettingActivity extends UserBaseActivity<QuestionSettingAct
                             // replies.
                             MySp.setMessage(mContext , isChecked);
                         }else{
-                            messageSb.setChecked(!messageSb.isClickable());
+                            messageSb.setChecked(!messageSb.isChecked());
                         }
                         isNetworkUpdate = false;
                         showNormalToast(object.getString("msg"));

@@ -166,7 +166,7 @@ public class SettingActivity extends UserBaseActivity<SettingAction> implements 
                     public void onError(Call call, Exception e, int id) {
                         loadDiss();
                         isNetworkUpdate = false;
-                        messageSb.setChecked(!messageSb.isClickable());
+                        messageSb.setChecked(!messageSb.isChecked());
                     }
 
                     @Override
@@ -182,7 +182,7 @@ public class SettingActivity extends UserBaseActivity<SettingAction> implements 
                             // The local setting is saved only when the server answers code 1.
                             MySp.setMessage(mContext,isChecked);
                         }else {
-                            messageSb.setChecked(!messageSb.isClickable());
+                            messageSb.setChecked(!messageSb.isChecked());
                         }
                         // The flag is cleared only after the possible setChecked above, so that
                         // change is swallowed by the guard and not sent back to the server.
