@@ -59,6 +59,7 @@ public class StubServer {
         // One line per area.
         LoginApi.register(this);
         MeetingApi.register(this);
+        MineApi.register(this);
     }
 
     public static StubServer start(int port) throws IOException {
