@@ -58,6 +58,9 @@ public class StubServer {
         db = loadSeed();
         // One line per area.
         LoginApi.register(this);
+        HealthApi.register(this);
+        IncomeApi.register(this);
+        ShopApi.register(this);
     }
 
     public static StubServer start(int port) throws IOException {

@@ -10,6 +10,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.example.doctorclient.R;
 import com.example.doctorclient.actions.BaseAction;
+import com.example.doctorclient.ui.mall.MallFragment;
 import com.example.doctorclient.util.FragmentChangeListener;
 import com.example.doctorclient.util.base.UserBaseActivity;
 import com.lgh.huanglib.util.base.ActivityStack;
@@ -17,7 +18,7 @@ import com.lgh.huanglib.util.base.ActivityStack;
 import java.lang.ref.WeakReference;
 
 /**
- * The root screen: hosts the top-level pages (0 home, 1 patients, 2 consultations, 3 mine) and
+ * The root screen: hosts the top-level pages (0 home, 1 patients, 2 consultations, 3 mine, 4 mall) and
  * switches them from the bottom bar or from a page.
  */
 public class MainActivity extends UserBaseActivity<BaseAction> implements FragmentChangeListener {
@@ -25,7 +26,7 @@ public class MainActivity extends UserBaseActivity<BaseAction> implements Fragme
     /** Set by the login screen so this screen knows a login just happened. */
     public static boolean isFirst;
 
-    private static final int[] TABS = {R.id.tv_main_home, R.id.tv_main_patients, R.id.tv_main_visits, R.id.tv_main_mine};
+    private static final int[] TABS = {R.id.tv_main_home, R.id.tv_main_patients, R.id.tv_main_visits, R.id.tv_main_mine, R.id.tv_main_mall};
     private final Fragment[] pages = new Fragment[TABS.length];
     private int current = -1;
 
@@ -58,6 +59,8 @@ public class MainActivity extends UserBaseActivity<BaseAction> implements Fragme
 
     private Fragment newPage(int index) {
         switch (index) {
+            case 4:
+                return new MallFragment();
             default:
                 return null;
         }

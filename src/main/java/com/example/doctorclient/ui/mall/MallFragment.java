@@ -2,6 +2,8 @@ package com.example.doctorclient.ui.mall;
 
 import android.app.Activity;
 import android.os.Bundle;
+import android.text.Editable;
+import android.text.TextWatcher;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,11 +14,14 @@ import androidx.fragment.app.Fragment;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 import com.example.doctorclient.R;
 import com.example.doctorclient.actions.MallFragmentAction;
 import com.example.doctorclient.ui.impl.MallFragmentView;
 import com.example.doctorclient.util.base.UserBaseFragment;
 import com.gyf.barlibrary.ImmersionBar;
+import com.lgh.huanglib.util.base.MyFragmentPagerAdapter;
 import com.lgh.huanglib.util.cusview.CustomViewPager;
 import com.qmuiteam.qmui.widget.QMUITabSegment;
 import com.trello.rxlifecycle.components.support.RxAppCompatActivity;
@@ -57,7 +62,49 @@ public class MallFragment extends UserBaseFragment<MallFragmentAction> implement
 
     @Override
     protected void initialize() {
+        baseAction.findProductType();
+    }
 
+    /** One tab and one MallItemFragment page per product type; the search box filters every page. */
+    @Override
+    public void findProductTypeSuccessful(JSONArray types) {
+        fragments = new ArrayList<>();
+        for (int i = 0; i < types.size(); i++) {
+            JSONObject type = types.getJSONObject(i);
+            tabTypeList.add(type.getString("name"));
+            tabSegment.addTab(new QMUITabSegment.Tab(type.getString("name")));
+            fragments.add(MallItemFragment.newInstance(type.getString("big_class"), type.getString("type")));
+        }
+        viewPager.setAdapter(new MyFragmentPagerAdapter(getChildFragmentManager(), fragments));
+        tabSegment.setupWithViewPager(viewPager, false);
+        etSearch.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+                for (Fragment f : fragments) {
+                    ((MallItemFragment) f).filter(s.toString());
+                }
+            }
+        });
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        baseAction.toRegister();
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        baseAction.toUnregister();
     }
 
     @Override

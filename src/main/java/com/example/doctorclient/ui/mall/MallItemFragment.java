@@ -5,6 +5,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.example.doctorclient.R;
@@ -23,6 +25,7 @@ import okhttp3.Call;
 public class MallItemFragment  extends NewBaseFragment {
     private ArrayList<Product> productsList=new ArrayList<>();
     private MallItemAdapter mallItemAdapter;
+    private String key = "";
 
     /**
      * The arguments go into a Bundle because the framework keeps that Bundle when it recreates the
@@ -40,11 +43,15 @@ public class MallItemFragment  extends NewBaseFragment {
     protected View initView(LayoutInflater inflater, ViewGroup container) {
 
         // attachToRoot is false because the caller adds the returned view to the container.
-        return inflater.inflate(R.layout.fragment_mallitem_layout,container,false);
+        RecyclerView rvList = (RecyclerView) inflater.inflate(R.layout.fragment_mallitem_layout,container,false);
+        initAdapter();
+        rvList.setAdapter(mallItemAdapter);
+        return rvList;
     }
 
     @Override
     protected void initData() {
+        findProductByType(getArguments().getString("bigClass"), getArguments().getString("type"), "1");
 
     }
 
@@ -55,6 +62,20 @@ public class MallItemFragment  extends NewBaseFragment {
     private void initAdapter(){
         mallItemAdapter=new MallItemAdapter();
         mallItemAdapter.refresh(productsList);
+    }
+
+    /** Shows only the products whose name contains key (the mall's search box). */
+    void filter(String key) {
+        this.key = key;
+        ArrayList<Product> shown = new ArrayList<>();
+        for (Product p : productsList) {
+            if (p.getName() != null && p.getName().contains(key)) {
+                shown.add(p);
+            }
+        }
+        if (mallItemAdapter != null) {
+            mallItemAdapter.refresh(shown);
+        }
     }
     /**
      * Without a connection no request is sent and no callback runs. The page number is passed as
@@ -80,7 +101,10 @@ public class MallItemFragment  extends NewBaseFragment {
                             // and whose "data" holds the product array. Other codes are ignored.
                             JSONObject j = JSON.parseObject(response);
                             if (j.getInteger("code") == 0) {
-                                JSON.parseArray(j.getString("data"),Product.class);
+                                // A view made again loads the page again.
+                                productsList.clear();
+                                productsList.addAll(JSON.parseArray(j.getString("data"),Product.class));
+                                filter(key);
                             }
                         }
             });

@@ -1,0 +1,9 @@
+package com.example.doctorclient.ui.impl;
+
+import com.example.doctorclient.event.LoadingRecordListDto;
+
+public interface LoadingRecordView extends BaseView {
+    void findPreviousRecordIndex();
+
+    void findPreviousRecordIndexSuccessful(LoadingRecordListDto dto);
+}
