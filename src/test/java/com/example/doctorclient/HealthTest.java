@@ -1,13 +1,17 @@
 package com.example.doctorclient;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
-import com.example.doctorclient.ui.mall.MallFragment;
 import com.example.doctorclient.ui.MainActivity;
+import com.example.doctorclient.ui.mall.MallFragment;
 import com.example.doctorclient.ui.mine.healthmanagement.HealthJournalActivity;
 import com.example.doctorclient.ui.mine.healthmanagement.HealthJournalDetailsActivity;
 import com.example.doctorclient.ui.mine.healthmanagement.LoadingRecordActivity;
@@ -15,9 +19,6 @@ import com.example.doctorclient.ui.mine.healthmanagement.LoadingRecordDetailsAct
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-
-import android.app.Activity;
-import android.widget.EditText;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -80,7 +81,7 @@ public class HealthTest extends TestBase {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         click(main.getWindow().getDecorView(), R.id.tv_main_mall);
         waitFor(() -> main.getSupportFragmentManager().getFragments().get(0) instanceof MallFragment);
-        android.view.ViewGroup tabs = main.findViewById(R.id.ts_mall_tab);
+        ViewGroup tabs = main.findViewById(R.id.ts_mall_tab);
         waitFor(() -> tabs.getChildCount() == 3);
         assertEquals("名医膏方", ((TextView) tabs.getChildAt(0)).getText().toString());
         waitFor(() -> firstPage(main) != null && firstPage(main).getAdapter().getItemCount() == 3);
@@ -91,7 +92,7 @@ public class HealthTest extends TestBase {
     }
 
     private static RecyclerView firstPage(MainActivity main) {
-        androidx.viewpager.widget.ViewPager pager = main.findViewById(R.id.vp_mall_page);
+        ViewPager pager = main.findViewById(R.id.vp_mall_page);
         return pager.getChildCount() == 0 ? null : (RecyclerView) pager.getChildAt(0);
     }
 }
