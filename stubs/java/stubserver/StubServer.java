@@ -60,6 +60,9 @@ public class StubServer {
         LoginApi.register(this);
         MeetingApi.register(this);
         MineApi.register(this);
+        HealthApi.register(this);
+        IncomeApi.register(this);
+        ShopApi.register(this);
     }
 
     public static StubServer start(int port) throws IOException {

@@ -13,7 +13,11 @@ import com.example.doctorclient.net.WebUrlUtil;
 import com.example.doctorclient.ui.MainActivity;
 import com.example.doctorclient.ui.login.LoginActivity;
 import com.example.doctorclient.ui.login.UpdatePwActivity;
+import com.example.doctorclient.ui.mine.InvitationActivity;
 import com.example.doctorclient.ui.mine.QuestionSettingActivity;
+import com.example.doctorclient.ui.mine.healthmanagement.HealthJournalActivity;
+import com.example.doctorclient.ui.mine.healthmanagement.LoadingRecordActivity;
+import com.example.doctorclient.ui.mine.income.IncomeActivity;
 import com.example.doctorclient.ui.mine.QuestionTimeActivity;
 import com.example.doctorclient.ui.mine.SettingActivity;
 import com.example.doctorclient.util.data.MySp;
@@ -87,6 +91,12 @@ public class MineTest extends TestBase {
         MainActivity main = minePage();
         click(main.getWindow().getDecorView(), R.id.tv_mine_question_setting);
         assertEquals(QuestionSettingActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        int[] rows = {R.id.tv_mine_health_journal, R.id.tv_mine_loading_record, R.id.tv_mine_income, R.id.tv_mine_invitation};
+        Class<?>[] screens = {HealthJournalActivity.class, LoadingRecordActivity.class, IncomeActivity.class, InvitationActivity.class};
+        for (int i = 0; i < rows.length; i++) {
+            click(main.getWindow().getDecorView(), rows[i]);
+            assertEquals(screens[i].getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        }
     }
 
     @Test

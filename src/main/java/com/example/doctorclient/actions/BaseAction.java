@@ -15,7 +15,7 @@ public abstract class BaseAction<V> {
 
     protected V view;
     protected RxAppCompatActivity activity;
-    protected HttpManager manager = new HttpManager();
+    protected HttpManager manager = new HttpManager(this);
 
     public BaseAction(RxAppCompatActivity activity) {
         this.activity = activity;

@@ -21,6 +21,12 @@ public class HttpManager {
 
     private static final OkHttpClient CLIENT = new OkHttpClient();
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
+    private final Object owner;
+
+    /** owner: the action whose MessageEvent receives the results. */
+    public HttpManager(Object owner) {
+        this.owner = owner;
+    }
 
     public static class Call {
         final String path;
@@ -48,12 +54,12 @@ public class HttpManager {
         });
     }
 
-    private static void deliver(Action action) {
+    private void deliver(Action action) {
         MAIN.post(() -> {
             EventBus bus = EventBus.getDefault();
             bus.postSticky(action);
-            // Delivered at once to a registered action; kept only for one that registers later.
-            if (bus.hasSubscriberForEvent(Action.class)) {
+            // Delivered at once when the owner is registered; else kept until it registers.
+            if (bus.isRegistered(owner)) {
                 bus.removeStickyEvent(action);
             }
         });

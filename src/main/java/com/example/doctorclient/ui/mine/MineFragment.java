@@ -14,6 +14,9 @@ import com.example.doctorclient.event.DocMvAndUserInfoDto;
 import com.example.doctorclient.net.WebUrlUtil;
 import com.example.doctorclient.ui.impl.QuestionSettingView;
 import com.example.doctorclient.ui.login.LoginActivity;
+import com.example.doctorclient.ui.mine.healthmanagement.HealthJournalActivity;
+import com.example.doctorclient.ui.mine.healthmanagement.LoadingRecordActivity;
+import com.example.doctorclient.ui.mine.income.IncomeActivity;
 import com.example.doctorclient.util.base.UserBaseFragment;
 import com.example.doctorclient.util.data.MySp;
 import com.lgh.huanglib.util.CheckNetwork;
@@ -84,6 +87,18 @@ public class MineFragment extends UserBaseFragment<QuestionSettingAction> implem
                     intent.putExtra("fact_price", info.getFact_price()).putExtra("time", (long) info.getAsk_timelen());
                 }
                 startActivity(intent);
+                break;
+            case R.id.tv_mine_health_journal:
+                startActivity(new Intent(mContext, HealthJournalActivity.class));
+                break;
+            case R.id.tv_mine_loading_record:
+                startActivity(new Intent(mContext, LoadingRecordActivity.class));
+                break;
+            case R.id.tv_mine_income:
+                startActivity(new Intent(mContext, IncomeActivity.class));
+                break;
+            case R.id.tv_mine_invitation:
+                startActivity(new Intent(mContext, InvitationActivity.class));
                 break;
         }
     }
