@@ -92,7 +92,7 @@ public class WebActivity extends UserBaseActivity {
             }
             StringBuilder stringBuilder = new StringBuilder(url);
             if (!getIntent().getBooleanExtra("isToken", false)) {
-                stringBuilder.append("&token=" + MySp.getHeadToken(MyApplication.getContext()));
+                stringBuilder.append((url.contains("?") ? "&" : "?") + "token=" + MySp.getHeadToken(MyApplication.getContext()));
             }
             url = stringBuilder.toString();
             if (isUrl)

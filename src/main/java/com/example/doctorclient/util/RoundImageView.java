@@ -1,0 +1,23 @@
+package com.example.doctorclient.util;
+
+import android.content.Context;
+import android.graphics.Outline;
+import android.util.AttributeSet;
+import android.view.View;
+import android.view.ViewOutlineProvider;
+
+import androidx.appcompat.widget.AppCompatImageView;
+
+/** An ImageView clipped to a circle (avatars). */
+public class RoundImageView extends AppCompatImageView {
+    public RoundImageView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        setOutlineProvider(new ViewOutlineProvider() {
+            @Override
+            public void getOutline(View view, Outline outline) {
+                outline.setOval(0, 0, view.getWidth(), view.getHeight());
+            }
+        });
+        setClipToOutline(true);
+    }
+}
