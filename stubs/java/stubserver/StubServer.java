@@ -63,6 +63,7 @@ public class StubServer {
         HealthApi.register(this);
         IncomeApi.register(this);
         ShopApi.register(this);
+        HomeApi.register(this);
     }
 
     public static StubServer start(int port) throws IOException {

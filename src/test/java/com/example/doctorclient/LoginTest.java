@@ -10,6 +10,7 @@ import com.example.doctorclient.ui.login.FindPwdCheckActivity;
 import com.example.doctorclient.ui.login.LoginActivity;
 import com.example.doctorclient.ui.login.RegisteredActivity;
 import com.example.doctorclient.util.data.MySp;
+import com.example.doctorclient.util.dialog.ModifyVerificationDialog;
 import com.lgh.huanglib.util.data.MySharedPreferencesUtil;
 
 import org.junit.Test;
@@ -65,7 +66,7 @@ public class LoginTest extends TestBase {
     @Test
     public void smsCheckAsksForCodeAndLogsInWithIt() {
         LoginActivity a = login("13800000002", "123456");
-        waitFor(() -> ShadowDialog.getLatestDialog() != null);
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof ModifyVerificationDialog);
         Dialog d = ShadowDialog.getLatestDialog();
         String code = server.db.getJSONObject("sms").getString("13800000002");
         ((EditText) d.findViewById(R.id.et_dialog_code)).setText(code);
