@@ -58,6 +58,7 @@ public class StubServer {
         db = loadSeed();
         // One line per area.
         LoginApi.register(this);
+        AskApi.register(this);
     }
 
     public static StubServer start(int port) throws IOException {

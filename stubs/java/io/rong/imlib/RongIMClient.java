@@ -1,14 +1,27 @@
 // Stand-in for RongCloud IM (io.rong.imlib): an in-memory client; connect takes the token as the user id.
+// Messages are kept in memory per conversation (the other user's id); callbacks run on the main thread.
 package io.rong.imlib;
 
 import android.os.Handler;
 import android.os.Looper;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import io.rong.imlib.model.Conversation;
+import io.rong.imlib.model.Message;
+import io.rong.imlib.model.MessageContent;
 
 public class RongIMClient {
     private static final RongIMClient INSTANCE = new RongIMClient();
     private static Handler mainHandler;
 
     private volatile String currentUserId;
+    private static final Map<String, List<Message>> conversations = new HashMap<>();
+    private static int lastMessageId;
+    private static OnReceiveMessageListener receiveListener;
 
     public static RongIMClient getInstance() {
         return INSTANCE;
@@ -41,6 +54,50 @@ public class RongIMClient {
         return currentUserId;
     }
 
+    public static void setOnReceiveMessageListener(OnReceiveMessageListener listener) {
+        receiveListener = listener;
+    }
+
+    /** Keeps the message in the conversation with targetId; onAttached at once, onSuccess on the main thread. */
+    public void sendMessage(Conversation.ConversationType type, String targetId, MessageContent content,
+                            String pushContent, String pushData, IRongCallback.ISendMessageCallback callback) {
+        Message message = add(targetId, Message.MessageDirection.SEND, content);
+        if (callback != null) {
+            callback.onAttached(message);
+            runOnMain(() -> callback.onSuccess(message));
+        }
+    }
+
+    /** Up to count messages older than oldestMessageId (-1: from the newest), newest first. */
+    public void getHistoryMessages(Conversation.ConversationType type, String targetId, int oldestMessageId,
+                                   int count, ResultCallback<List<Message>> callback) {
+        List<Message> result = new ArrayList<>();
+        synchronized (conversations) {
+            List<Message> all = conversations.getOrDefault(targetId, new ArrayList<>());
+            for (int i = all.size() - 1; i >= 0 && result.size() < count; i--) {
+                if (oldestMessageId < 0 || all.get(i).getMessageId() < oldestMessageId) result.add(all.get(i));
+            }
+        }
+        runOnMain(() -> callback.onSuccess(result));
+    }
+
+    /** The stand-in's way in for the other side: a message from senderId arrives and the receive listener hears it. */
+    public static void receive(String senderId, MessageContent content) {
+        Message message = add(senderId, Message.MessageDirection.RECEIVE, content);
+        OnReceiveMessageListener listener = receiveListener; // the one listening when it arrives
+        runOnMain(() -> {
+            if (listener != null) listener.onReceived(message, 0);
+        });
+    }
+
+    private static Message add(String targetId, Message.MessageDirection direction, MessageContent content) {
+        synchronized (conversations) {
+            Message message = new Message(++lastMessageId, targetId, direction, content);
+            conversations.computeIfAbsent(targetId, k -> new ArrayList<>()).add(message);
+            return message;
+        }
+    }
+
     protected static synchronized void runOnMain(Runnable r) {
         if (mainHandler == null) {
             mainHandler = new Handler(Looper.getMainLooper());
@@ -54,6 +111,16 @@ public class RongIMClient {
         public abstract void onError(ErrorCode errorCode);
 
         public abstract void onTokenIncorrect();
+    }
+
+    public interface OnReceiveMessageListener {
+        boolean onReceived(Message message, int left);
+    }
+
+    public abstract static class ResultCallback<T> {
+        public abstract void onSuccess(T t);
+
+        public abstract void onError(ErrorCode errorCode);
     }
 
     public enum ErrorCode {

@@ -1,6 +1,7 @@
 package com.example.doctorclient.ui;
 
 import android.app.Activity;
+import android.content.Context;
 import android.os.Bundle;
 import android.widget.TextView;
 
@@ -10,11 +11,18 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.example.doctorclient.R;
 import com.example.doctorclient.actions.BaseAction;
+import com.example.doctorclient.event.SendMessageDto;
+import com.example.doctorclient.ui.mine.inquiry.MyInquiryFragment;
+import com.example.doctorclient.ui.physicianvisits.PhysicianvisitsFragment;
 import com.example.doctorclient.util.FragmentChangeListener;
 import com.example.doctorclient.util.base.UserBaseActivity;
 import com.lgh.huanglib.util.base.ActivityStack;
 
 import java.lang.ref.WeakReference;
+
+import io.rong.imlib.RongIMClient;
+import io.rong.imlib.model.Conversation;
+import io.rong.message.TextMessage;
 
 /**
  * The root screen: hosts the top-level pages (0 home, 1 patients, 2 consultations, 3 mine) and
@@ -58,6 +66,10 @@ public class MainActivity extends UserBaseActivity<BaseAction> implements Fragme
 
     private Fragment newPage(int index) {
         switch (index) {
+            case 1:
+                return MyInquiryFragment.newInstance(-1);
+            case 2:
+                return new PhysicianvisitsFragment();
             default:
                 return null;
         }
@@ -85,6 +97,16 @@ public class MainActivity extends UserBaseActivity<BaseAction> implements Fragme
         for (int i = 0; i < TABS.length; i++) {
             ((TextView) findViewById(TABS[i])).setSelected(i == index);
         }
+    }
+
+    /**
+     * Sends a saved prescription ("drug") or diagnosis ("diag") into the patient's chat: msg's data
+     * names the patient's IM id and the text.
+     */
+    public static void sendMessage(String type, SendMessageDto msg, Context context) {
+        TextMessage message = TextMessage.obtain(msg.getData().getNote());
+        message.setExtra(type);
+        RongIMClient.getInstance().sendMessage(Conversation.ConversationType.PRIVATE, msg.getData().getTouserid(), message, null, null, null);
     }
 
     public void changeStatusBar(boolean darkFont, int colorRes) {
