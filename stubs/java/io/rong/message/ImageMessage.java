@@ -6,17 +6,11 @@ import android.net.Uri;
 import io.rong.imlib.model.MessageContent;
 
 public class ImageMessage extends MessageContent {
-    private final Uri thumUri;
-    private final Uri localUri;
     private Uri remoteUri;
 
-    private ImageMessage(Uri thumUri, Uri localUri) {
-        this.thumUri = thumUri;
-        this.localUri = localUri;
-    }
-
+    /** The stand-in keeps no local copy: the picture is shown from its remote address. */
     public static ImageMessage obtain(Uri thumUri, Uri localUri) {
-        return new ImageMessage(thumUri, localUri);
+        return new ImageMessage();
     }
 
     public Uri getRemoteUri() {

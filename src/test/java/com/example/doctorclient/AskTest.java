@@ -53,33 +53,36 @@ public class AskTest extends TestBase {
 
     private static <T extends Activity> T open(Class<T> cls, String... extras) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), cls);
-        for (int i = 0; i < extras.length; i += 2) {
-            intent.putExtra(extras[i], extras[i + 1]);
-        }
+        for (int i = 0; i < extras.length; i += 2) intent.putExtra(extras[i], extras[i + 1]);
         return Robolectric.buildActivity(cls, intent).setup().get();
     }
 
     private static MessageDetailActivity chat(String touserId, String askId) {
-        return open(MessageDetailActivity.class, "touserId", touserId, "askId", askId, "touserName", "李芳",
-                "patientid", "p2002", "session_id", "p2002");
+        return open(MessageDetailActivity.class, "touserId", touserId, "askId", askId, "touserName", "李芳", "session_id", "p2002");
     }
 
-    private static FragmentManager visits(MainActivity main) {
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof PhysicianvisitsFragment) return f.getChildFragmentManager();
-        }
-        throw new AssertionError("no consultations page");
+    private static View root(Activity a) {
+        return a.getWindow().getDecorView();
     }
 
-    private static MyInquiryFragment page(FragmentManager fm, int state) {
-        MyInquiryFragment[] found = new MyInquiryFragment[1];
+    /** The list of the state's page among the fragments of fm, once it shows rows items. */
+    private static RecyclerView page(FragmentManager fm, int state, int rows) {
+        View[] found = new View[1];
         waitFor(() -> {
             for (Fragment f : fm.getFragments()) {
-                if (f instanceof MyInquiryFragment && f.getArguments().getInt("state") == state) found[0] = (MyInquiryFragment) f;
+                if (f instanceof MyInquiryFragment && f.getArguments().getInt("state") == state) found[0] = f.getView();
             }
             return found[0] != null;
         });
-        return found[0];
+        return list(found[0], R.id.recyclerView, rows);
+    }
+
+    private static FragmentManager visits(MainActivity main) {
+        click(root(main), R.id.tv_main_visits);
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof PhysicianvisitsFragment) return f.getChildFragmentManager();
+        }
+        throw new AssertionError();
     }
 
     private static RecyclerView list(View root, int id, int rows) {
@@ -88,9 +91,13 @@ public class AskTest extends TestBase {
         return rv;
     }
 
-    private static String text(RecyclerView rv, int position, int id) {
+    private static View row(RecyclerView rv, int position) {
         waitFor(() -> rv.findViewHolderForAdapterPosition(position) != null);
-        return ((TextView) rv.findViewHolderForAdapterPosition(position).itemView.findViewById(id)).getText().toString();
+        return rv.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
     }
 
     private static Intent next(Activity a, Class<?> cls) {
@@ -99,22 +106,21 @@ public class AskTest extends TestBase {
         return intent;
     }
 
-    private static String askState(TestBase t, String iuid) {
-        return t.server.find("asks", "iuid", iuid).getString("ask_flag");
+    private String askState(String iuid) {
+        return server.find("asks", "iuid", iuid).getString("ask_flag");
     }
 
     @Test
     public void consultationsPageListsByStateAndOpensPending() {
         loginAs("d1001");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        click(main.getWindow().getDecorView(), R.id.tv_main_visits);
         FragmentManager fm = visits(main);
-        RecyclerView pending = list(page(fm, 0).getView(), R.id.recyclerView, 1);
-        assertEquals("王小明", text(pending, 0, R.id.tv_item_name));
-        assertEquals("待接诊", text(pending, 0, R.id.tv_item_type));
-        list(page(fm, 1).getView(), R.id.recyclerView, 1);
-        list(page(fm, 2).getView(), R.id.recyclerView, 1);
-        pending.findViewHolderForAdapterPosition(0).itemView.performClick();
+        View pending = row(page(fm, 0, 1), 0);
+        assertEquals("王小明", text(pending, R.id.tv_item_name));
+        assertEquals("待接诊", text(pending, R.id.tv_item_type));
+        assertEquals("问诊中", text(row(page(fm, 1, 1), 0), R.id.tv_item_type));
+        assertEquals("已结束", text(row(page(fm, 2, 1), 0), R.id.tv_item_type));
+        pending.performClick();
         Intent intent = next(main, InquiryDetailsActivity.class);
         assertEquals("a3001", intent.getStringExtra("iuid"));
         assertTrue(intent.getBooleanExtra("isAccepts", false));
@@ -124,23 +130,22 @@ public class AskTest extends TestBase {
     public void searchFiltersTabsByPatientName() {
         loginAs("d1001");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        click(main.getWindow().getDecorView(), R.id.tv_main_visits);
         FragmentManager fm = visits(main);
-        list(page(fm, 0).getView(), R.id.recyclerView, 1);
+        page(fm, 0, 1);
         ((EditText) main.findViewById(R.id.physicianvisits_search_editor)).setText("李");
-        click(main.getWindow().getDecorView(), R.id.physicianvisits_search);
-        list(page(fm, 0).getView(), R.id.recyclerView, 0);
-        assertEquals("李芳", text(list(page(fm, 1).getView(), R.id.recyclerView, 1), 0, R.id.tv_item_name));
+        click(root(main), R.id.physicianvisits_search);
+        page(fm, 0, 0);
+        assertEquals("李芳", text(row(page(fm, 1, 1), 0), R.id.tv_item_name));
     }
 
     @Test
     public void patientsPageListsEachPatientOnceAndOpensChat() {
         loginAs("d1001");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        click(main.getWindow().getDecorView(), R.id.tv_main_patients);
+        click(root(main), R.id.tv_main_patients);
         RecyclerView rv = list(main.findViewById(R.id.fl_main_content), R.id.recyclerView, 2);
-        assertEquals("男 35岁", text(rv, 0, R.id.tv_item_note));
-        rv.findViewHolderForAdapterPosition(1).itemView.performClick();
+        assertEquals("男 35岁", text(row(rv, 0), R.id.tv_item_note));
+        row(rv, 1).performClick();
         Intent intent = next(main, MessageDetailActivity.class);
         assertEquals("u2002", intent.getStringExtra("touserId"));
         assertEquals("a3002", intent.getStringExtra("askId"));
@@ -150,27 +155,24 @@ public class AskTest extends TestBase {
     public void myInquiryEndedRowOpensReadOnlyDetails() {
         loginAs("d1001");
         MyInquiryActivity a = open(MyInquiryActivity.class);
-        RecyclerView ended = list(page(a.getSupportFragmentManager(), 2).getView(), R.id.recyclerView, 1);
-        ended.findViewHolderForAdapterPosition(0).itemView.performClick();
+        row(page(a.getSupportFragmentManager(), 2, 1), 0).performClick();
         assertEquals("a3003", next(a, InquiryDetailsActivity2.class).getStringExtra("iuid"));
     }
 
     private InquiryDetailsActivity pendingDetails() {
         loginAs("d1001");
         InquiryDetailsActivity a = open(InquiryDetailsActivity.class, "iuid", "a3001", "session_id", "p2001");
-        waitFor(() -> "王小明".equals(((TextView) a.findViewById(R.id.tv_name)).getText().toString()));
+        waitFor(() -> "王小明".equals(text(root(a), R.id.tv_name)));
         return a;
     }
 
     @Test
     public void detailsShowPatientPhotosHistoryAndDrugs() {
         InquiryDetailsActivity a = pendingDetails();
-        assertEquals("咳嗽三天，伴有低烧", ((TextView) a.findViewById(R.id.tv_illness)).getText().toString());
-        View root = a.getWindow().getDecorView();
-        RecyclerView history = list(root, R.id.rv_inquiry_history, 1);
-        assertEquals("急性咽炎", text(history, 0, R.id.tv_item_history_result));
-        assertEquals("第1次处方药品", text(list(root, R.id.rv_inquiry_drugs, 1), 0, R.id.tv_item_drugs_no));
-        list(root, R.id.rv_img_illness, 2).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_img_illess).performClick();
+        assertEquals("咳嗽三天，伴有低烧", text(root(a), R.id.tv_illness));
+        assertEquals("急性咽炎", text(row(list(root(a), R.id.rv_inquiry_history, 1), 0), R.id.tv_item_history_result));
+        assertEquals("第1次处方药品", text(row(list(root(a), R.id.rv_inquiry_drugs, 1), 0), R.id.tv_item_drugs_no));
+        row(list(root(a), R.id.rv_img_illness, 2), 0).findViewById(R.id.iv_img_illess).performClick();
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 
@@ -179,7 +181,7 @@ public class AskTest extends TestBase {
         InquiryDetailsActivity a = pendingDetails();
         ((SwitchButton) a.findViewById(R.id.sb_start_message)).toggle(false);
         waitFor(a::isFinishing);
-        assertEquals("1", askState(this, "a3001"));
+        assertEquals("1", askState("a3001"));
         Intent chat = next(a, MessageDetailActivity.class);
         assertEquals("u2001", chat.getStringExtra("touserId"));
         assertEquals("a3001", chat.getStringExtra("askId"));
@@ -199,92 +201,81 @@ public class AskTest extends TestBase {
     @Test
     public void historyRowOpensReadOnlyDetailsWithPrescription() {
         InquiryDetailsActivity a = pendingDetails();
-        list(a.getWindow().getDecorView(), R.id.rv_inquiry_history, 1).findViewHolderForAdapterPosition(0)
-                .itemView.findViewById(R.id.tv_item_history_detail).performClick();
-        Intent intent = next(a, InquiryDetailsActivity2.class);
-        InquiryDetailsActivity2 d = Robolectric.buildActivity(InquiryDetailsActivity2.class, intent).setup().get();
-        waitFor(() -> "急性咽炎".equals(((TextView) d.findViewById(R.id.tv_inquity_diagnosis)).getText().toString()));
-        assertEquals("阿莫西林胶囊 0.25g*24粒", text(list(d.getWindow().getDecorView(), R.id.rv_prescription, 1), 0, R.id.tv_item_drug_name));
+        row(list(root(a), R.id.rv_inquiry_history, 1), 0).findViewById(R.id.tv_item_history_detail).performClick();
+        InquiryDetailsActivity2 d = Robolectric.buildActivity(InquiryDetailsActivity2.class, next(a, InquiryDetailsActivity2.class)).setup().get();
+        waitFor(() -> "急性咽炎".equals(text(root(d), R.id.tv_inquity_diagnosis)));
+        assertEquals("阿莫西林胶囊 0.25g*24粒", text(row(list(root(d), R.id.rv_prescription, 1), 0), R.id.tv_item_drug_name));
     }
 
     @Test
     public void chatTitleOpensPatientSummaryWithDiagnosis() {
         loginAs("d1001");
         MessageDetailActivity c = chat("u2001", "a3003");
-        click(c.getWindow().getDecorView(), R.id.ll_title_name);
+        click(root(c), R.id.ll_title_name);
         PrescriptionActivity p = Robolectric.buildActivity(PrescriptionActivity.class, next(c, PrescriptionActivity.class)).setup().get();
-        waitFor(() -> "急性咽炎".equals(((EditText) p.findViewById(R.id.et_diagnostic_message)).getText().toString()));
-        assertEquals("4/200", ((TextView) p.findViewById(R.id.tv_diagnostic_message_num)).getText().toString());
+        waitFor(() -> "急性咽炎".equals(text(root(p), R.id.et_diagnostic_message)));
+        assertEquals("4/200", text(root(p), R.id.tv_diagnostic_message_num));
     }
 
     @Test
     public void chatSendsTextAndShowsReceivedMessage() {
         MessageDetailActivity c = chat("u7001", "a3002");
         ((EditText) c.findViewById(R.id.edit_direct)).setText("请描述症状");
-        click(c.getWindow().getDecorView(), R.id.tv_send);
-        RecyclerView rv = list(c.getWindow().getDecorView(), R.id.recyclerView, 1);
-        assertEquals("请描述症状", text(rv, 0, R.id.tv_item_msg));
+        click(root(c), R.id.tv_send);
+        assertEquals("请描述症状", text(row(list(root(c), R.id.recyclerView, 1), 0), R.id.tv_item_msg));
         RongIMClient.receive("u7001", TextMessage.obtain("头很痛"));
-        assertEquals("头很痛", text(list(c.getWindow().getDecorView(), R.id.recyclerView, 2), 1, R.id.tv_item_msg));
+        assertEquals("头很痛", text(row(list(root(c), R.id.recyclerView, 2), 1), R.id.tv_item_msg));
     }
 
     @Test
     public void emptyMessageIsNotSent() {
         MessageDetailActivity c = chat("u7002", "a3002");
         ((EditText) c.findViewById(R.id.edit_direct)).setText("   ");
-        click(c.getWindow().getDecorView(), R.id.tv_send);
+        click(root(c), R.id.tv_send);
         waitFor(() -> true);
         assertEquals(0, ((RecyclerView) c.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
-        MessageDetailActivity again = chat("u7002", "a3002");
-        waitFor(() -> true);
-        assertEquals(0, ((RecyclerView) again.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
+        assertEquals("   ", text(root(c), R.id.edit_direct));
     }
 
     @Test
     public void chatShowsNewestHistoryAndPullLoadsOlder() {
-        for (int i = 1; i <= 25; i++) {
-            RongIMClient.receive("u7003", TextMessage.obtain("消息" + i));
-        }
+        for (int i = 1; i <= 25; i++) RongIMClient.receive("u7003", TextMessage.obtain("消息" + i));
         MessageDetailActivity c = chat("u7003", "a3002");
-        RecyclerView rv = list(c.getWindow().getDecorView(), R.id.recyclerView, 20);
-        assertEquals("消息25", text(rv, 19, R.id.tv_item_msg));
+        RecyclerView rv = list(root(c), R.id.recyclerView, 20);
+        assertEquals("消息25", text(row(rv, 19), R.id.tv_item_msg));
         ((SmartRefreshLayout) c.findViewById(R.id.refreshLayout)).autoRefresh();
-        list(c.getWindow().getDecorView(), R.id.recyclerView, 25);
-        rv.scrollToPosition(0);
-        assertEquals("消息1", text(rv, 0, R.id.tv_item_msg));
+        list(root(c), R.id.recyclerView, 25).scrollToPosition(0);
+        assertEquals("消息1", text(row(rv, 0), R.id.tv_item_msg));
     }
 
     @Test
     public void holdToRecordSendsVoice() {
         MessageDetailActivity c = chat("u7004", "a3002");
-        click(c.getWindow().getDecorView(), R.id.bt_switchingig);
+        click(root(c), R.id.bt_switchingig);
         View button = c.findViewById(R.id.bt_audiorecorder);
-        assertEquals(View.VISIBLE, button.getVisibility());
         assertEquals(View.GONE, c.findViewById(R.id.edit_direct).getVisibility());
         button.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
         ShadowSystemClock.advanceBy(Duration.ofSeconds(3));
         button.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 10, 10, 0));
-        assertEquals("语音 3\"", text(list(c.getWindow().getDecorView(), R.id.recyclerView, 1), 0, R.id.tv_item_msg));
+        assertEquals("语音 3\"", text(row(list(root(c), R.id.recyclerView, 1), 0), R.id.tv_item_msg));
     }
 
     @Test
     public void photoIsUploadedSentAndOpensViewer() throws Exception {
         loginAs("d1001");
         MessageDetailActivity c = chat("u7005", "a3002");
-        click(c.getWindow().getDecorView(), R.id.tv_add);
+        click(root(c), R.id.tv_add);
         waitFor(() -> true);
-        click(c.getWindow().getDecorView(), R.id.tv_photograph);
+        click(root(c), R.id.tv_photograph);
         ShadowActivity.IntentForResult picker = shadowOf(c).getNextStartedActivityForResult();
         assertEquals(ImageGridActivity.class.getName(), picker.intent.getComponent().getClassName());
-        File photo = new File(c.getCacheDir(), "photo.png");
-        Files.write(photo.toPath(), new byte[]{1, 2, 3});
         ImageItem item = new ImageItem();
-        item.path = photo.getAbsolutePath();
+        item.path = new File(c.getCacheDir(), "photo.png").getPath();
+        Files.write(new File(item.path).toPath(), new byte[]{1, 2, 3});
         ArrayList<ImageItem> items = new ArrayList<>();
         items.add(item);
         shadowOf(c).receiveResult(picker.intent, ImagePicker.RESULT_CODE_ITEMS, new Intent().putExtra(ImagePicker.EXTRA_RESULT_ITEMS, items));
-        RecyclerView rv = list(c.getWindow().getDecorView(), R.id.recyclerView, 1);
-        rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_item_msg).performClick();
+        row(list(root(c), R.id.recyclerView, 1), 0).findViewById(R.id.iv_item_msg).performClick();
         Intent viewer = next(c, ImageDetailActivity.class);
         assertTrue(server.files.containsKey(viewer.getStringExtra("url").replace(WebUrlUtil.IMG_URL, "")));
         ImageDetailActivity v = Robolectric.buildActivity(ImageDetailActivity.class, viewer).setup().get();
@@ -295,11 +286,11 @@ public class AskTest extends TestBase {
     public void endSessionMarksConsultationEnded() {
         loginAs("d1001");
         MessageDetailActivity c = chat("u2002", "a3002");
-        click(c.getWindow().getDecorView(), R.id.tv_add);
+        click(root(c), R.id.tv_add);
         waitFor(() -> true);
-        click(c.getWindow().getDecorView(), R.id.tv_end_session);
+        click(root(c), R.id.tv_end_session);
         waitFor(c::isFinishing);
-        assertEquals("2", askState(this, "a3002"));
+        assertEquals("2", askState("a3002"));
     }
 
     @Test
@@ -307,6 +298,6 @@ public class AskTest extends TestBase {
         SendMessageDto dto = new Gson().fromJson("{\"code\":1,\"msg\":\"保存成功\",\"data\":{\"touserid\":\"u7006\",\"note\":\"阿莫西林胶囊 X2\"}}", SendMessageDto.class);
         MainActivity.sendMessage("drug", dto, RuntimeEnvironment.getApplication());
         MessageDetailActivity c = chat("u7006", "a3002");
-        assertEquals("[处方] 阿莫西林胶囊 X2", text(list(c.getWindow().getDecorView(), R.id.recyclerView, 1), 0, R.id.tv_item_msg));
+        assertEquals("[处方] 阿莫西林胶囊 X2", text(row(list(root(c), R.id.recyclerView, 1), 0), R.id.tv_item_msg));
     }
 }

@@ -4,8 +4,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.widget.ImageView;
 
+import com.alibaba.fastjson.JSONObject;
 import com.example.doctorclient.R;
-import com.example.doctorclient.event.MyInquiryDto;
 import com.example.doctorclient.net.WebUrlUtil;
 import com.example.doctorclient.ui.message.MessageDetailActivity;
 import com.example.doctorclient.ui.mine.inquiry.InquiryDetailsActivity;
@@ -16,7 +16,7 @@ import com.lgh.huanglib.util.config.GlideUtil;
  * Consultation rows: a pending one opens the details to accept it, a running one the chat, an
  * ended one the read-only details. Patient rows always open the chat.
  */
-public class MyInquiryAdapter extends BaseRecyclerAdapter<MyInquiryDto.DataBean> {
+public class MyInquiryAdapter extends BaseRecyclerAdapter<JSONObject> {
     private static final String[] STATES = {"待接诊", "问诊中", "已结束"};
     Context context;
     boolean isPatient;
@@ -29,30 +29,29 @@ public class MyInquiryAdapter extends BaseRecyclerAdapter<MyInquiryDto.DataBean>
     }
 
     @Override
-    protected void onBindViewHolder(SmartViewHolder holder, MyInquiryDto.DataBean model, int position) {
-        GlideUtil.setImage(context, WebUrlUtil.IMG_URL + model.getTo_user_img(), (ImageView) holder.itemView.findViewById(R.id.iv_item_portrait), 0);
-        holder.text(R.id.tv_item_name, model.getTo_user_name());
-        holder.text(R.id.tv_item_note, model.getChat_note());
-        holder.text(R.id.tv_item_type, STATES[model.getAsk_flag()]);
+    protected void onBindViewHolder(SmartViewHolder holder, JSONObject model, int position) {
+        GlideUtil.setImage(context, WebUrlUtil.IMG_URL + model.getString("to_user_img"), (ImageView) holder.itemView.findViewById(R.id.iv_item_portrait), 0);
+        holder.text(R.id.tv_item_name, model.getString("to_user_name"));
+        holder.text(R.id.tv_item_note, model.getString("chat_note"));
+        holder.text(R.id.tv_item_type, STATES[model.getIntValue("ask_flag")]);
     }
 
-    private void open(MyInquiryDto.DataBean model) {
+    private void open(JSONObject model) {
         Intent intent;
-        if (isPatient || model.getAsk_flag() == 1) {
+        int flag = model.getIntValue("ask_flag");
+        if (isPatient || flag == 1) {
             intent = new Intent(context, MessageDetailActivity.class);
-            intent.putExtra("touserId", model.getTouserid());
-            intent.putExtra("askId", model.getAskid());
-            intent.putExtra("touserName", model.getTo_user_name());
-            intent.putExtra("patientid", model.getPatientid());
-        } else if (model.getAsk_flag() == 0) {
-            intent = new Intent(context, InquiryDetailsActivity.class);
-            intent.putExtra("askFlag", model.getAsk_flag());
-            intent.putExtra("isAccepts", true);
+            intent.putExtra("touserId", model.getString("touserid"));
+            intent.putExtra("askId", model.getString("askid"));
+            intent.putExtra("touserName", model.getString("to_user_name"));
+            intent.putExtra("patientid", model.getString("patientid"));
         } else {
-            intent = new Intent(context, InquiryDetailsActivity2.class);
+            intent = new Intent(context, flag == 0 ? InquiryDetailsActivity.class : InquiryDetailsActivity2.class);
+            intent.putExtra("askFlag", flag);
+            intent.putExtra("isAccepts", flag == 0);
+            intent.putExtra("iuid", model.getString("askid"));
         }
-        intent.putExtra("iuid", model.getAskid());
-        intent.putExtra("session_id", model.getSession_id());
+        intent.putExtra("session_id", model.getString("session_id"));
         context.startActivity(intent);
     }
 }

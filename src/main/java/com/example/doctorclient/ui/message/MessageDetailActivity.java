@@ -58,7 +58,7 @@ import io.rong.message.VoiceMessage;
 import okhttp3.Call;
 
 /**
- * The chat with a patient (extras touserId, askId, touserName, patientid, session_id): the
+ * The chat with a patient (extras touserId, askId, touserName, session_id): the
  * history (pull down for older messages), text, voice and pictures; the "+" panel also ends the
  * consultation.
  */

@@ -21,12 +21,13 @@ import com.example.doctorclient.adapter.DrugsAdapter;
 import com.example.doctorclient.adapter.HistoryAdapter;
 import com.example.doctorclient.adapter.IllessImgAdapter;
 import com.example.doctorclient.adapter.SmartViewHolder;
-import com.example.doctorclient.event.InquiryDetailDto;
+import com.example.doctorclient.event.History;
 import com.example.doctorclient.net.WebUrlUtil;
 import com.example.doctorclient.ui.message.MessageDetailActivity;
 import com.example.doctorclient.util.base.UserBaseActivity;
 import com.example.doctorclient.util.data.MySp;
 import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.lgh.huanglib.util.base.ActivityStack;
 import com.lgh.huanglib.util.config.MyApplication;
 import com.lgh.huanglib.util.data.MySharedPreferencesUtil;
@@ -36,6 +37,7 @@ import com.zhy.http.okhttp.builder.PostFormBuilder;
 import com.zhy.http.okhttp.callback.StringCallback;
 
 import java.lang.ref.WeakReference;
+import java.util.List;
 
 import okhttp3.Call;
 
@@ -74,7 +76,7 @@ public class InquiryDetailsActivity extends UserBaseActivity<BaseAction> {
     RecyclerView rvDrugs;
 
     String iuid;
-    InquiryDetailDto.DataBean data;
+    JSONObject data;
 
     @Override
     public int intiLayout() {
@@ -111,11 +113,11 @@ public class InquiryDetailsActivity extends UserBaseActivity<BaseAction> {
 
             @Override
             public void onResponse(String response, int id) {
-                InquiryDetailDto dto = new Gson().fromJson(response, InquiryDetailDto.class);
-                if (dto.getCode() == 1) {
-                    show(dto.getData());
+                JSONObject object = JSON.parseObject(response);
+                if (object.getIntValue("code") == 1) {
+                    show(object.getJSONObject("data"));
                 } else {
-                    showNormalToast(dto.getMsg());
+                    showNormalToast(object.getString("msg"));
                 }
             }
         });
@@ -130,52 +132,56 @@ public class InquiryDetailsActivity extends UserBaseActivity<BaseAction> {
     }
 
     /** Fills the patient summary, then what the screen shows besides. */
-    private void show(InquiryDetailDto.DataBean d) {
+    private void show(JSONObject d) {
         data = d;
-        nameTv.setText(d.getName());
-        sexTv.setText(d.getSex());
-        ageTv.setText(d.getAge() + "岁");
-        weighrTv.setText(d.getWeight());
-        allergyTv.setText(d.getAllergy());
-        familyTv.setText(d.getFamily());
-        medicalHistoryTv.setText(d.getMedical_history());
-        illnessTv.setText(d.getIllness());
+        nameTv.setText(d.getString("name"));
+        sexTv.setText(d.getString("sex"));
+        ageTv.setText(d.getString("age") + "岁");
+        weighrTv.setText(d.getString("weight"));
+        allergyTv.setText(d.getString("allergy"));
+        familyTv.setText(d.getString("family"));
+        medicalHistoryTv.setText(d.getString("medical_history"));
+        illnessTv.setText(d.getString("illness"));
         IllessImgAdapter imgAdapter = new IllessImgAdapter(this, imgIllnessRv);
         imgIllnessRv.setAdapter(imgAdapter);
-        imgAdapter.refresh(d.getImgs());
+        imgAdapter.refresh(d.getJSONArray("imgs").toJavaList(String.class));
         showMore(d);
     }
 
-    void showMore(InquiryDetailDto.DataBean d) {
+    void showMore(JSONObject d) {
         showPrescription(d);
-        prescriptionLl.setVisibility(d.getDrugMV().isEmpty() ? View.GONE : View.VISIBLE);
-        prescriptionNoteTv.setText(d.getDrug_note());
-        tv_docdescription.setText(d.getDoc_description());
-        ((View) sb_start_message.getParent()).setVisibility(d.getAsk_flag() == 0 ? View.VISIBLE : View.GONE);
+        prescriptionLl.setVisibility(d.getJSONArray("drugMV").isEmpty() ? View.GONE : View.VISIBLE);
+        prescriptionNoteTv.setText(d.getString("drug_note"));
+        tv_docdescription.setText(d.getString("doc_description"));
+        ((View) sb_start_message.getParent()).setVisibility(d.getIntValue("ask_flag") == 0 ? View.VISIBLE : View.GONE);
         sb_start_message.setOnCheckedChangeListener((view, isChecked) -> {
             if (isChecked) {
                 accept();
             }
         });
-        HistoryAdapter historyAdapter = new HistoryAdapter(R.layout.layout_item_history, d.getHistory());
-        historyAdapter.setOnItemChildClickListener((adapter, view, position) -> openDetails(d.getHistory().get(position).getIUID()));
+        List<History> history = new Gson().fromJson(d.getString("history"), new TypeToken<List<History>>() {
+        }.getType());
+        HistoryAdapter historyAdapter = new HistoryAdapter(R.layout.layout_item_history, history);
+        historyAdapter.setOnItemChildClickListener((adapter, view, position) -> openDetails(history.get(position).getIUID()));
         rvHistory.setAdapter(historyAdapter);
-        DrugsAdapter drugsAdapter = new DrugsAdapter(R.layout.layout_item_drugs, d.getDrugs());
-        drugsAdapter.setOnItemChildClickListener((adapter, view, position) -> openDetails(d.getDrugs().get(position)));
+        // the earlier consultations that have a prescription
+        List<String> drugs = d.getJSONArray("drugs").toJavaList(String.class);
+        DrugsAdapter drugsAdapter = new DrugsAdapter(R.layout.layout_item_drugs, drugs);
+        drugsAdapter.setOnItemChildClickListener((adapter, view, position) -> openDetails(drugs.get(position)));
         rvDrugs.setAdapter(drugsAdapter);
     }
 
     /** The diagnosis and the prescribed drugs. */
-    void showPrescription(InquiryDetailDto.DataBean d) {
-        diagnosisTv.setText(d.getDiagnosisMV().getDiagnose_note());
-        BaseRecyclerAdapter<InquiryDetailDto.DrugMVBean> drugAdapter = new BaseRecyclerAdapter<InquiryDetailDto.DrugMVBean>(R.layout.layout_item_inquiry_drug) {
+    void showPrescription(JSONObject d) {
+        diagnosisTv.setText(d.getJSONObject("diagnosisMV").getString("diagnose_note"));
+        BaseRecyclerAdapter<JSONObject> drugAdapter = new BaseRecyclerAdapter<JSONObject>(R.layout.layout_item_inquiry_drug) {
             @Override
-            protected void onBindViewHolder(SmartViewHolder holder, InquiryDetailDto.DrugMVBean model, int position) {
-                holder.text(R.id.tv_item_drug_name, model.getName() + " " + model.getThe_spec());
-                holder.text(R.id.tv_item_drug_num, "X" + model.getDrug_num());
+            protected void onBindViewHolder(SmartViewHolder holder, JSONObject model, int position) {
+                holder.text(R.id.tv_item_drug_name, model.getString("name") + " " + model.getString("the_spec"));
+                holder.text(R.id.tv_item_drug_num, "X" + model.getString("drug_num"));
             }
         };
-        prescriptionRv.setAdapter(drugAdapter.refresh(d.getDrugMV()));
+        prescriptionRv.setAdapter(drugAdapter.refresh(d.getJSONArray("drugMV").toJavaList(JSONObject.class)));
     }
 
     private void openDetails(String askId) {
@@ -184,11 +190,11 @@ public class InquiryDetailsActivity extends UserBaseActivity<BaseAction> {
 
     private void openChat() {
         Intent intent = new Intent(this, MessageDetailActivity.class);
-        intent.putExtra("touserId", data.getTouserid());
+        intent.putExtra("touserId", data.getString("touserid"));
         intent.putExtra("askId", iuid);
-        intent.putExtra("touserName", data.getName());
-        intent.putExtra("patientid", data.getPatientid());
-        intent.putExtra("session_id", data.getSession_id());
+        intent.putExtra("touserName", data.getString("name"));
+        intent.putExtra("patientid", data.getString("patientid"));
+        intent.putExtra("session_id", data.getString("session_id"));
         startActivity(intent);
     }
 

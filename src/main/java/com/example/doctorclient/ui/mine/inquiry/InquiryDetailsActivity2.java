@@ -1,7 +1,7 @@
 package com.example.doctorclient.ui.mine.inquiry;
 
+import com.alibaba.fastjson.JSONObject;
 import com.example.doctorclient.R;
-import com.example.doctorclient.event.InquiryDetailDto;
 
 /**
  * A consultation, read only: the patient, the illness and its photos, the prescription and the
@@ -15,7 +15,7 @@ public class InquiryDetailsActivity2 extends InquiryDetailsActivity {
     }
 
     @Override
-    void showMore(InquiryDetailDto.DataBean d) {
+    void showMore(JSONObject d) {
         showPrescription(d);
     }
 }

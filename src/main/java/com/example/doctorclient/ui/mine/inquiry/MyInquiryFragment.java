@@ -11,13 +11,13 @@ import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 import com.example.doctorclient.R;
 import com.example.doctorclient.adapter.MyInquiryAdapter;
-import com.example.doctorclient.event.MyInquiryDto;
 import com.example.doctorclient.net.WebUrlUtil;
 import com.example.doctorclient.util.base.NewBaseFragment;
 import com.example.doctorclient.util.data.MySp;
-import com.google.gson.Gson;
 import com.lgh.huanglib.util.base.MyFragmentPagerAdapter;
 import com.lgh.huanglib.util.config.MyApplication;
 import com.lgh.huanglib.util.data.MySharedPreferencesUtil;
@@ -110,11 +110,11 @@ public class MyInquiryFragment extends NewBaseFragment {
                     @Override
                     public void onResponse(String response, int id) {
                         mRefreshLayout.finishRefresh();
-                        MyInquiryDto dto = new Gson().fromJson(response, MyInquiryDto.class);
-                        if (dto.getCode() == 1) {
-                            adapter.refresh(dto.getData());
+                        JSONObject object = JSON.parseObject(response);
+                        if (object.getIntValue("code") == 1) {
+                            adapter.refresh(object.getJSONArray("data").toJavaList(JSONObject.class));
                         } else {
-                            Toast.makeText(recyclerView.getContext(), dto.getMsg(), Toast.LENGTH_SHORT).show();
+                            Toast.makeText(recyclerView.getContext(), object.getString("msg"), Toast.LENGTH_SHORT).show();
                         }
                     }
                 });

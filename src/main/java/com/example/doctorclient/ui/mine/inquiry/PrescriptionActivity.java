@@ -3,8 +3,8 @@ package com.example.doctorclient.ui.mine.inquiry;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSONObject;
 import com.example.doctorclient.R;
-import com.example.doctorclient.event.InquiryDetailDto;
 
 /**
  * The patient summary of a consultation with its diagnosis. Writing the prescription
@@ -21,8 +21,8 @@ public class PrescriptionActivity extends InquiryDetailsActivity {
     }
 
     @Override
-    void showMore(InquiryDetailDto.DataBean d) {
-        diagnosticMessageEt.setText(d.getDiagnosisMV().getDiagnose_note());
+    void showMore(JSONObject d) {
+        diagnosticMessageEt.setText(d.getJSONObject("diagnosisMV").getString("diagnose_note"));
         diagnosticMessageNumTv.setText(diagnosticMessageEt.length() + "/200");
     }
 }

@@ -13,8 +13,7 @@ import java.io.File;
 import java.io.IOException;
 
 /**
- * Hold to record, release to finish; sliding up off the button before releasing cancels. A
- * recording shorter than a second is dropped.
+ * Hold to record, release to finish; a recording shorter than a second is dropped.
  */
 public class AudioRecorderButton extends AppCompatButton {
 
@@ -43,10 +42,8 @@ public class AudioRecorderButton extends AppCompatButton {
                 start();
                 break;
             case MotionEvent.ACTION_UP:
-                stop(event.getY() < 0);
-                break;
             case MotionEvent.ACTION_CANCEL:
-                stop(true);
+                stop();
                 break;
         }
         return true;
@@ -72,22 +69,20 @@ public class AudioRecorderButton extends AppCompatButton {
         }
     }
 
-    private void stop(boolean cancel) {
+    private void stop() {
         if (recorder == null) return;
         float seconds = (SystemClock.elapsedRealtime() - startTime) / 1000f;
         try {
             recorder.stop();
         } catch (RuntimeException e) {
-            cancel = true; // nothing was recorded
+            seconds = 0; // nothing was recorded
         }
         recorder.release();
         recorder = null;
         setText("按住 说话");
-        if (!cancel && seconds < 1) {
-            Toast.makeText(getContext(), "录音时间过短", Toast.LENGTH_SHORT).show();
-        }
-        if (cancel || seconds < 1) {
+        if (seconds < 1) {
             file.delete();
+            Toast.makeText(getContext(), "录音时间过短", Toast.LENGTH_SHORT).show();
         } else if (listener != null) {
             listener.onFinish(seconds, file.getAbsolutePath());
         }
