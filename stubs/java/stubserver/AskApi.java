@@ -3,25 +3,26 @@ package stubserver;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import static stubserver.StubServer.fail;
 import static stubserver.StubServer.ok;
 
 /**
- * Consultations ("asks": ask_flag 0 pending, 1 running, 2 ended) and the doctor's patients; chat
- * picture uploads.
+ * Consultations ("asks": ask_flag 0 pending, 1 running, 2 ended; the patient's record in
+ * "patients") and the doctor's patients; chat picture uploads.
  */
 final class AskApi {
 
     static void register(StubServer s) {
         // The doctor's consultations in one state whose patient name contains "name", newest first.
         s.on("Ask/getAskList", r -> {
-            String doctor = r.doctor().getString("iuid");
             String name = r.param("name") == null ? "" : r.param("name");
             JSONArray rows = new JSONArray();
-            for (JSONObject a : asksOf(s, doctor)) {
-                JSONObject p = s.find("patients", "iuid", a.getString("patientid"));
-                if (a.getString("ask_flag").equals(r.param("ask_flag")) && p.getString("name").contains(name)) {
-                    rows.add(row(a, p, a.getString("illness")));
+            for (JSONObject a : asksOf(s, r.doctor().getString("iuid"))) {
+                if (a.getString("ask_flag").equals(r.param("ask_flag")) && a.getString("user_name").contains(name)) {
+                    rows.add(row(a, a.getString("chat_note")));
                 }
             }
             return ok(rows);
@@ -34,19 +35,24 @@ final class AskApi {
             for (JSONObject a : asksOf(s, r.doctor().getString("iuid"))) {
                 JSONObject p = s.find("patients", "iuid", a.getString("patientid"));
                 if (seen.put(p.getString("iuid"), true) == null) {
-                    rows.add(row(a, p, p.getString("sex") + " " + p.getString("age") + "岁"));
+                    rows.add(row(a, p.getString("sex") + " " + p.getString("age") + "岁"));
                 }
             }
             return ok(rows);
         });
 
+        // The consultation with its patient's record, its earlier consultations ("history") and the
+        // ids of those that have a prescription ("drugs").
         s.on("Ask/getAskHeadByIdApp", r -> {
             JSONObject a = own(s, r);
             if (a == null) return fail(0, "问诊不存在");
-            JSONObject p = s.find("patients", "iuid", a.getString("patientid"));
             JSONObject d = new JSONObject(true);
-            d.putAll(p);
+            d.putAll(s.find("patients", "iuid", a.getString("patientid")));
             d.putAll(a);
+            d.put("name", a.getString("user_name"));
+            d.put("touserid", a.getString("userid"));
+            d.putIfAbsent("imgs", new JSONArray());
+            d.putIfAbsent("drugMV", new JSONArray());
             d.put("diagnosisMV", new JSONObject().fluentPut("diagnose_note", a.getString("diagnose_note")));
             JSONArray history = new JSONArray();
             JSONArray drugs = new JSONArray();
@@ -55,7 +61,7 @@ final class AskApi {
                     history.add(new JSONObject(true).fluentPut("IUID", o.getString("iuid"))
                             .fluentPut("create_time", o.getString("create_time"))
                             .fluentPut("diagnosis", o.getString("diagnose_note")));
-                    if (!o.getJSONArray("drugMV").isEmpty()) drugs.add(o.getString("iuid"));
+                    if (o.getJSONArray("drugMV") != null && !o.getJSONArray("drugMV").isEmpty()) drugs.add(o.getString("iuid"));
                 }
             }
             d.put("history", history);
@@ -64,8 +70,9 @@ final class AskApi {
         });
 
         s.on("Ask/acceptAsk", r -> setState(s, r, 0, 1, "已接诊", "该问诊已不在待接诊"));
+
         s.on("Ask/endAsk", r -> {
-            // Without iuid (a chat opened from a patient row): the running consultation of session_id.
+            // Without iuid (a chat opened with a session only): the running consultation of session_id.
             if (r.param("iuid") == null) {
                 for (JSONObject a : asksOf(s, r.doctor().getString("iuid"))) {
                     if (a.getIntValue("ask_flag") == 1 && a.getString("session_id").equals(r.param("session_id"))) {
@@ -76,11 +83,11 @@ final class AskApi {
             return setState(s, r, 1, 2, "问诊已结束", "该问诊不在进行中");
         });
 
-        // Rewrites the illness text and/or the doctor's description.
+        // Rewrites the illness text (chat_note) and/or the doctor's description.
         s.on("Ask/updateAsk", r -> {
             JSONObject a = own(s, r);
             if (a == null) return fail(0, "问诊不存在");
-            for (String field : new String[]{"illness", "doc_description"}) {
+            for (String field : new String[]{"chat_note", "doc_description"}) {
                 if (r.param(field) != null) a.put(field, r.param(field));
             }
             return ok(null).fluentPut("msg", "已保存");
@@ -93,9 +100,9 @@ final class AskApi {
         });
     }
 
-    /** The doctor's consultations, newest first. */
-    private static java.util.List<JSONObject> asksOf(StubServer s, String doctor) {
-        java.util.List<JSONObject> out = new java.util.ArrayList<>();
+    /** The doctor's consultations, newest (last stored) first. */
+    private static List<JSONObject> asksOf(StubServer s, String doctor) {
+        List<JSONObject> out = new ArrayList<>();
         for (Object o : s.list("asks")) {
             JSONObject a = (JSONObject) o;
             if (a.getString("doctorid").equals(doctor)) out.add(0, a);
@@ -117,14 +124,15 @@ final class AskApi {
         return ok(null).fluentPut("msg", done);
     }
 
-    private static JSONObject row(JSONObject a, JSONObject p, String note) {
+    /** A list row in the shape the home page's pending rows have. */
+    private static JSONObject row(JSONObject a, String note) {
         return new JSONObject(true)
                 .fluentPut("askid", a.getString("iuid"))
                 .fluentPut("session_id", a.getString("session_id"))
-                .fluentPut("touserid", a.getString("touserid"))
-                .fluentPut("patientid", p.getString("iuid"))
-                .fluentPut("to_user_name", p.getString("name"))
-                .fluentPut("to_user_img", p.getString("the_img"))
+                .fluentPut("touserid", a.getString("userid"))
+                .fluentPut("patientid", a.getString("patientid"))
+                .fluentPut("to_user_name", a.getString("user_name"))
+                .fluentPut("to_user_img", a.getString("user_img"))
                 .fluentPut("chat_note", note)
                 .fluentPut("ask_flag", a.getIntValue("ask_flag"));
     }

@@ -58,7 +58,7 @@ public class AskTest extends TestBase {
     }
 
     private static MessageDetailActivity chat(String touserId, String askId) {
-        return open(MessageDetailActivity.class, "touserId", touserId, "askId", askId, "touserName", "李芳", "session_id", "p2002");
+        return open(MessageDetailActivity.class, "touserId", touserId, "askId", askId, "touserName", "刘芳", "session_id", "s2");
     }
 
     private static View root(Activity a) {
@@ -115,14 +115,14 @@ public class AskTest extends TestBase {
         loginAs("d1001");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         FragmentManager fm = visits(main);
-        View pending = row(page(fm, 0, 1), 0);
-        assertEquals("王小明", text(pending, R.id.tv_item_name));
+        View pending = row(page(fm, 0, 2), 0);
+        assertEquals("陈刚", text(pending, R.id.tv_item_name));
         assertEquals("待接诊", text(pending, R.id.tv_item_type));
-        assertEquals("问诊中", text(row(page(fm, 1, 1), 0), R.id.tv_item_type));
+        assertEquals("问诊中", text(row(page(fm, 1, 2), 0), R.id.tv_item_type));
         assertEquals("已结束", text(row(page(fm, 2, 1), 0), R.id.tv_item_type));
         pending.performClick();
         Intent intent = next(main, InquiryDetailsActivity.class);
-        assertEquals("a3001", intent.getStringExtra("iuid"));
+        assertEquals("a3", intent.getStringExtra("iuid"));
         assertTrue(intent.getBooleanExtra("isAccepts", false));
     }
 
@@ -131,11 +131,11 @@ public class AskTest extends TestBase {
         loginAs("d1001");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         FragmentManager fm = visits(main);
-        page(fm, 0, 1);
-        ((EditText) main.findViewById(R.id.physicianvisits_search_editor)).setText("李");
+        page(fm, 0, 2);
+        ((EditText) main.findViewById(R.id.physicianvisits_search_editor)).setText("刘");
         click(root(main), R.id.physicianvisits_search);
         page(fm, 0, 0);
-        assertEquals("李芳", text(row(page(fm, 1, 1), 0), R.id.tv_item_name));
+        assertEquals("刘芳", text(row(page(fm, 1, 1), 0), R.id.tv_item_name));
     }
 
     @Test
@@ -143,12 +143,13 @@ public class AskTest extends TestBase {
         loginAs("d1001");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         click(root(main), R.id.tv_main_patients);
-        RecyclerView rv = list(main.findViewById(R.id.fl_main_content), R.id.recyclerView, 2);
+        RecyclerView rv = list(main.findViewById(R.id.fl_main_content), R.id.recyclerView, 4);
+        assertEquals("王小明", text(row(rv, 0), R.id.tv_item_name));
         assertEquals("男 35岁", text(row(rv, 0), R.id.tv_item_note));
-        row(rv, 1).performClick();
+        row(rv, 3).performClick();
         Intent intent = next(main, MessageDetailActivity.class);
         assertEquals("u2002", intent.getStringExtra("touserId"));
-        assertEquals("a3002", intent.getStringExtra("askId"));
+        assertEquals("a2", intent.getStringExtra("askId"));
     }
 
     @Test
@@ -156,12 +157,12 @@ public class AskTest extends TestBase {
         loginAs("d1001");
         MyInquiryActivity a = open(MyInquiryActivity.class);
         row(page(a.getSupportFragmentManager(), 2, 1), 0).performClick();
-        assertEquals("a3003", next(a, InquiryDetailsActivity2.class).getStringExtra("iuid"));
+        assertEquals("a5", next(a, InquiryDetailsActivity2.class).getStringExtra("iuid"));
     }
 
     private InquiryDetailsActivity pendingDetails() {
         loginAs("d1001");
-        InquiryDetailsActivity a = open(InquiryDetailsActivity.class, "iuid", "a3001", "session_id", "p2001");
+        InquiryDetailsActivity a = open(InquiryDetailsActivity.class, "iuid", "a1", "session_id", "s1");
         waitFor(() -> "王小明".equals(text(root(a), R.id.tv_name)));
         return a;
     }
@@ -169,8 +170,8 @@ public class AskTest extends TestBase {
     @Test
     public void detailsShowPatientPhotosHistoryAndDrugs() {
         InquiryDetailsActivity a = pendingDetails();
-        assertEquals("咳嗽三天，伴有低烧", text(root(a), R.id.tv_illness));
-        assertEquals("急性咽炎", text(row(list(root(a), R.id.rv_inquiry_history, 1), 0), R.id.tv_item_history_result));
+        assertEquals("头痛三天，伴有低烧", text(root(a), R.id.tv_illness));
+        assertEquals("慢性胃炎", text(row(list(root(a), R.id.rv_inquiry_history, 1), 0), R.id.tv_item_history_result));
         assertEquals("第1次处方药品", text(row(list(root(a), R.id.rv_inquiry_drugs, 1), 0), R.id.tv_item_drugs_no));
         row(list(root(a), R.id.rv_img_illness, 2), 0).findViewById(R.id.iv_img_illess).performClick();
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
@@ -181,16 +182,16 @@ public class AskTest extends TestBase {
         InquiryDetailsActivity a = pendingDetails();
         ((SwitchButton) a.findViewById(R.id.sb_start_message)).toggle(false);
         waitFor(a::isFinishing);
-        assertEquals("1", askState("a3001"));
+        assertEquals("1", askState("a1"));
         Intent chat = next(a, MessageDetailActivity.class);
         assertEquals("u2001", chat.getStringExtra("touserId"));
-        assertEquals("a3001", chat.getStringExtra("askId"));
+        assertEquals("a1", chat.getStringExtra("askId"));
     }
 
     @Test
     public void acceptRefusedWhenNoLongerPending() {
         InquiryDetailsActivity a = pendingDetails();
-        server.find("asks", "iuid", "a3001").put("ask_flag", 1);
+        server.find("asks", "iuid", "a1").put("ask_flag", 1);
         SwitchButton sb = a.findViewById(R.id.sb_start_message);
         sb.toggle(false);
         waitForToast("该问诊已不在待接诊");
@@ -203,23 +204,23 @@ public class AskTest extends TestBase {
         InquiryDetailsActivity a = pendingDetails();
         row(list(root(a), R.id.rv_inquiry_history, 1), 0).findViewById(R.id.tv_item_history_detail).performClick();
         InquiryDetailsActivity2 d = Robolectric.buildActivity(InquiryDetailsActivity2.class, next(a, InquiryDetailsActivity2.class)).setup().get();
-        waitFor(() -> "急性咽炎".equals(text(root(d), R.id.tv_inquity_diagnosis)));
-        assertEquals("阿莫西林胶囊 0.25g*24粒", text(row(list(root(d), R.id.rv_prescription, 1), 0), R.id.tv_item_drug_name));
+        waitFor(() -> "慢性胃炎".equals(text(root(d), R.id.tv_inquity_diagnosis)));
+        assertEquals("奥美拉唑肠溶胶囊 20mg*14粒", text(row(list(root(d), R.id.rv_prescription, 1), 0), R.id.tv_item_drug_name));
     }
 
     @Test
     public void chatTitleOpensPatientSummaryWithDiagnosis() {
         loginAs("d1001");
-        MessageDetailActivity c = chat("u2001", "a3003");
+        MessageDetailActivity c = chat("u2001", "a5");
         click(root(c), R.id.ll_title_name);
         PrescriptionActivity p = Robolectric.buildActivity(PrescriptionActivity.class, next(c, PrescriptionActivity.class)).setup().get();
-        waitFor(() -> "急性咽炎".equals(text(root(p), R.id.et_diagnostic_message)));
+        waitFor(() -> "慢性胃炎".equals(text(root(p), R.id.et_diagnostic_message)));
         assertEquals("4/200", text(root(p), R.id.tv_diagnostic_message_num));
     }
 
     @Test
     public void chatSendsTextAndShowsReceivedMessage() {
-        MessageDetailActivity c = chat("u7001", "a3002");
+        MessageDetailActivity c = chat("u7001", "a2");
         ((EditText) c.findViewById(R.id.edit_direct)).setText("请描述症状");
         click(root(c), R.id.tv_send);
         assertEquals("请描述症状", text(row(list(root(c), R.id.recyclerView, 1), 0), R.id.tv_item_msg));
@@ -229,7 +230,7 @@ public class AskTest extends TestBase {
 
     @Test
     public void emptyMessageIsNotSent() {
-        MessageDetailActivity c = chat("u7002", "a3002");
+        MessageDetailActivity c = chat("u7002", "a2");
         ((EditText) c.findViewById(R.id.edit_direct)).setText("   ");
         click(root(c), R.id.tv_send);
         waitFor(() -> true);
@@ -240,7 +241,7 @@ public class AskTest extends TestBase {
     @Test
     public void chatShowsNewestHistoryAndPullLoadsOlder() {
         for (int i = 1; i <= 25; i++) RongIMClient.receive("u7003", TextMessage.obtain("消息" + i));
-        MessageDetailActivity c = chat("u7003", "a3002");
+        MessageDetailActivity c = chat("u7003", "a2");
         RecyclerView rv = list(root(c), R.id.recyclerView, 20);
         assertEquals("消息25", text(row(rv, 19), R.id.tv_item_msg));
         ((SmartRefreshLayout) c.findViewById(R.id.refreshLayout)).autoRefresh();
@@ -250,7 +251,7 @@ public class AskTest extends TestBase {
 
     @Test
     public void holdToRecordSendsVoice() {
-        MessageDetailActivity c = chat("u7004", "a3002");
+        MessageDetailActivity c = chat("u7004", "a2");
         click(root(c), R.id.bt_switchingig);
         View button = c.findViewById(R.id.bt_audiorecorder);
         assertEquals(View.GONE, c.findViewById(R.id.edit_direct).getVisibility());
@@ -263,7 +264,7 @@ public class AskTest extends TestBase {
     @Test
     public void photoIsUploadedSentAndOpensViewer() throws Exception {
         loginAs("d1001");
-        MessageDetailActivity c = chat("u7005", "a3002");
+        MessageDetailActivity c = chat("u7005", "a2");
         click(root(c), R.id.tv_add);
         waitFor(() -> true);
         click(root(c), R.id.tv_photograph);
@@ -285,19 +286,19 @@ public class AskTest extends TestBase {
     @Test
     public void endSessionMarksConsultationEnded() {
         loginAs("d1001");
-        MessageDetailActivity c = chat("u2002", "a3002");
+        MessageDetailActivity c = chat("u2002", "a2");
         click(root(c), R.id.tv_add);
         waitFor(() -> true);
         click(root(c), R.id.tv_end_session);
         waitFor(c::isFinishing);
-        assertEquals("2", askState("a3002"));
+        assertEquals("2", askState("a2"));
     }
 
     @Test
     public void sendMessagePutsPrescriptionIntoPatientsChat() {
         SendMessageDto dto = new Gson().fromJson("{\"code\":1,\"msg\":\"保存成功\",\"data\":{\"touserid\":\"u7006\",\"note\":\"阿莫西林胶囊 X2\"}}", SendMessageDto.class);
         MainActivity.sendMessage("drug", dto, RuntimeEnvironment.getApplication());
-        MessageDetailActivity c = chat("u7006", "a3002");
+        MessageDetailActivity c = chat("u7006", "a2");
         assertEquals("[处方] 阿莫西林胶囊 X2", text(row(list(root(c), R.id.recyclerView, 1), 0), R.id.tv_item_msg));
     }
 }

@@ -141,7 +141,7 @@ public class InquiryDetailsActivity extends UserBaseActivity<BaseAction> {
         allergyTv.setText(d.getString("allergy"));
         familyTv.setText(d.getString("family"));
         medicalHistoryTv.setText(d.getString("medical_history"));
-        illnessTv.setText(d.getString("illness"));
+        illnessTv.setText(d.getString("chat_note"));
         IllessImgAdapter imgAdapter = new IllessImgAdapter(this, imgIllnessRv);
         imgIllnessRv.setAdapter(imgAdapter);
         imgAdapter.refresh(d.getJSONArray("imgs").toJavaList(String.class));
@@ -251,7 +251,7 @@ public class InquiryDetailsActivity extends UserBaseActivity<BaseAction> {
     public void OnClick(View v) {
         switch (v.getId()) {
             case R.id.tv_illness_edit:
-                edit("illness", illnessTv);
+                edit("chat_note", illnessTv);
                 break;
             case R.id.tv_docdescription_edit:
                 edit("doc_description", tv_docdescription);
