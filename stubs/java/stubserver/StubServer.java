@@ -64,6 +64,7 @@ public class StubServer {
         IncomeApi.register(this);
         ShopApi.register(this);
         HomeApi.register(this);
+        AskApi.register(this);
     }
 
     public static StubServer start(int port) throws IOException {

@@ -15,6 +15,7 @@ import com.example.doctorclient.net.WebUrlUtil;
 import com.example.doctorclient.ui.impl.QuestionSettingView;
 import com.example.doctorclient.ui.login.LoginActivity;
 import com.example.doctorclient.ui.mine.healthmanagement.HealthJournalActivity;
+import com.example.doctorclient.ui.mine.inquiry.MyInquiryActivity;
 import com.example.doctorclient.ui.mine.healthmanagement.LoadingRecordActivity;
 import com.example.doctorclient.ui.mine.income.IncomeActivity;
 import com.example.doctorclient.util.base.UserBaseFragment;
@@ -87,6 +88,9 @@ public class MineFragment extends UserBaseFragment<QuestionSettingAction> implem
                     intent.putExtra("fact_price", info.getFact_price()).putExtra("time", (long) info.getAsk_timelen());
                 }
                 startActivity(intent);
+                break;
+            case R.id.tv_mine_inquiry:
+                startActivity(new Intent(mContext, MyInquiryActivity.class));
                 break;
             case R.id.tv_mine_health_journal:
                 startActivity(new Intent(mContext, HealthJournalActivity.class));
