@@ -84,7 +84,7 @@ final class HomeApi {
         return out;
     }
 
-    private static String page(JSONObject p) {
+    static String page(JSONObject p) {
         String title = p == null ? "页面不存在" : esc(p.getString("title"));
         String text = p == null ? "" : esc(p.getString("text"));
         return "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body><h3>"

@@ -65,6 +65,7 @@ public class StubServer {
         ShopApi.register(this);
         HomeApi.register(this);
         AskApi.register(this);
+        SearchApi.register(this);
     }
 
     public static StubServer start(int port) throws IOException {

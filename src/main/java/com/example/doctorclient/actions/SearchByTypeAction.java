@@ -14,6 +14,7 @@ import com.trello.rxlifecycle.components.support.RxAppCompatActivity;
 import io.reactivex.Observable;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import okhttp3.MultipartBody;
@@ -68,12 +69,12 @@ public class SearchByTypeAction extends BaseAction<SearchByTypeView> {
                                 }.getType());
                                 dto = new SearchByTypeResultInfoDto();
                                 List<SearchByTypeResultInfoDto.ResultType> types = new ArrayList<>();
-                                // Always adds three entries in the order disease, news, shop; Gson
-                                // leaves a group missing from the JSON as null, and that null is
-                                // still added.
+                                // Adds the groups in the order disease, news, shop; Gson leaves a
+                                // group missing from the JSON as null, and those nulls are dropped.
                                 types.add(dtoOffline.getData().getDisease());
                                 types.add(dtoOffline.getData().getNews());
                                 types.add(dtoOffline.getData().getShop());
+                                types.removeAll(Collections.singleton(null));
                                 dto.setData(types);
                             } else {
                                 dto = gson.fromJson(s, new TypeToken<SearchByTypeResultInfoDto>() {
