@@ -15,7 +15,7 @@ final class MineApi {
         s.on("DMine/getDocMvAndUserInfo", r -> {
             JSONObject d = r.doctor();
             JSONObject data = new JSONObject(true);
-            for (String k : new String[]{"name", "the_img", "ask_flag", "money_flag", "fact_price", "ask_timelen"}) {
+            for (String k : new String[]{"name", "the_img", "ask_flag", "money_flag", "fact_price", "ask_timelen", "show_flag"}) {
                 data.put(k, d.get(k));
             }
             return ok(data);

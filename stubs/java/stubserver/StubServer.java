@@ -60,6 +60,7 @@ public class StubServer {
         LoginApi.register(this);
         MeetingApi.register(this);
         MineApi.register(this);
+        ProfileApi.register(this);
     }
 
     public static StubServer start(int port) throws IOException {

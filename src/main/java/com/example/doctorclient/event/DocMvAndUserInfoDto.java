@@ -22,6 +22,7 @@ public class DocMvAndUserInfoDto {
         private int money_flag;
         private double fact_price;
         private int ask_timelen;
+        private int show_flag;
 
         public String getName() {
             return name;
@@ -45,6 +46,10 @@ public class DocMvAndUserInfoDto {
 
         public int getAsk_timelen() {
             return ask_timelen;
+        }
+
+        public int getShow_flag() {
+            return show_flag;
         }
     }
 }

@@ -75,6 +75,12 @@ public class MineFragment extends UserBaseFragment<QuestionSettingAction> implem
             return;
         }
         switch (v.getId()) {
+            case R.id.tv_mine_homepage:
+                startActivity(new Intent(mContext, HomePageActivity.class));
+                break;
+            case R.id.tv_mine_userinfo:
+                startActivity(new Intent(mContext, UserInfo1Activity.class).putExtra("show_flag", info == null ? 0 : info.getShow_flag()));
+                break;
             case R.id.tv_mine_question_setting:
                 startActivity(new Intent(mContext, QuestionSettingActivity.class));
                 break;

@@ -171,7 +171,7 @@ public class UserInfo1Activity extends UserBaseActivity {
                             JSONObject data = JSON.parseObject(jsonObject.getString("data"));
                             // getInteger returns an Integer. If show_flag is missing, unboxing it
                             // into int throws NullPointerException.
-                            showFlag(data.getInteger("show_flag"));
+                            showFlag(show_flag = data.getInteger("show_flag"));
                         }
                     }
                 });

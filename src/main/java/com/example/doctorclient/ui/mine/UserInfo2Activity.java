@@ -276,6 +276,7 @@ public class UserInfo2Activity extends UserBaseActivity {
                     else
                         alldepart_flag = 2;
                     title4Tv.setText(alldepart_flag == 1 ? "是" : "否");
+                    mUserInfoPost2.setAlldepart_flag(alldepart_flag);
                     String time = mJSONObject.getString("practicing_time");
                     if (time != null && !time.isEmpty()) {
                         // Keeps the text before the first space, so a value followed by a space

@@ -310,6 +310,10 @@ public class UserInfo3Activity extends UserBaseActivity {
                         return;
                     }
                     object.put("practicing_hospital_name", practicing_hospital_name);
+                    object.put("qualifyid", flag4Tv.getText().toString());
+                    object.put("qualify_time", flag5Tv.getText().toString());
+                    object.put("practicingid", flag6Tv.getText().toString());
+                    object.put("practicingid_time", flag7Tv.getText().toString());
 
                     // Only the first practising certificate photo and the first qualification
                     // photo are required; image2 and image4 are optional.
