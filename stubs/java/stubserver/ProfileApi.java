@@ -31,15 +31,11 @@ final class ProfileApi {
             {"practicing_hospital_name", "执业医院名称"}, {"practicing_certificate", "执业证书照片"}, {"qualify_img", "资格证书照片"}};
 
     static void register(StubServer s) {
-        s.on("DMine/getSessionUserInfoApp", r -> ok(pick(r.doctor(), "iuid", "name", "show_flag")));
-        s.on("DMine/getDoctorsInfo", r -> ok(pick(r.doctor(), "name", "the_img", "sex", "person_img", "show_flag")));
-        s.on("DMine/getDoctorsInfoApp", r -> ok(pick(r.doctor(), "show_flag", "the_edu", "the_edu_name", "the_spec", "the_note",
-                "alldepart_flag", "practicing_time", "hospital", "departName", "departid", "the_level", "levelid", "qualifyid",
-                "qualify_time", "practicingid", "practicingid_time", "practicing_range_name", "practicing_range",
-                "practicing_hospital_name", "practicing_certificate", "practicing_certificate2", "qualify_img", "qualify_img2")));
+        s.on("DMine/getSessionUserInfoApp", r -> ok(record(r.doctor())));
+        s.on("DMine/getDoctorsInfo", r -> ok(record(r.doctor())));
+        s.on("DMine/getDoctorsInfoApp", r -> ok(record(r.doctor())));
         // The homepage header: top-level fields, no "data".
-        s.on("DMine/getDoctorsInfo_new", r -> pick(r.doctor(), "the_img", "name", "the_level", "hospital", "fact_price",
-                "show_flag", "the_note", "the_spec").fluentPut("code", 1));
+        s.on("DMine/getDoctorsInfo_new", r -> record(r.doctor()).fluentPut("code", 1));
 
         s.on("DMine/updateDoctorsAuth", r -> {
             JSONObject d = r.doctor();
@@ -127,7 +123,7 @@ final class ProfileApi {
                     if (p == null || !me.equals(dp.getString("doctorid")) || !type.getString("big_class").equals(p.getString("big_class"))
                             || !type.getString("type").equals(p.getString("type"))) continue;
                     group.add(new JSONObject(true).fluentPut("iuid", dp.getString("iuid"))
-                            .fluentPut("product", pick(p, "small_img", "name"))
+                            .fluentPut("product", new JSONObject(true).fluentPut("small_img", p.getString("small_img")).fluentPut("name", p.getString("name")))
                             .fluentPut("productPoa", new JSONObject(true).fluentPut("name", p.getString("spec")).fluentPut("the_price", p.getString("the_price"))));
                 }
                 if (!group.isEmpty()) {
@@ -165,9 +161,10 @@ final class ProfileApi {
         });
     }
 
-    private static JSONObject pick(JSONObject from, String... keys) {
-        JSONObject o = new JSONObject(true);
-        for (String k : keys) o.put(k, from.get(k));
+    /** The doctor's record as the profile screens read it: everything but the password. */
+    private static JSONObject record(JSONObject d) {
+        JSONObject o = (JSONObject) d.clone();
+        o.remove("password");
         return o;
     }
 

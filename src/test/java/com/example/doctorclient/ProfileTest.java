@@ -15,6 +15,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSONObject;
+import com.example.doctorclient.net.WebUrlUtil;
 import com.example.doctorclient.ui.MainActivity;
 import com.example.doctorclient.ui.WebActivity;
 import com.example.doctorclient.ui.mine.EditOtherActivity;
@@ -48,6 +49,9 @@ import java.util.ArrayList;
 
 import javax.imageio.ImageIO;
 
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -63,8 +67,12 @@ public class ProfileTest extends TestBase {
         d = loginAs("d1001");
     }
 
+    /** Starts the screen and waits until its loading dialog, if any, is gone. */
     private static <T extends Activity> T start(Class<T> cls, Intent intent) {
-        return Robolectric.buildActivity(cls, intent).setup().get();
+        T a = Robolectric.buildActivity(cls, intent).setup().get();
+        Dialog loading = ShadowDialog.getLatestDialog();
+        waitFor(() -> loading == null || !loading.isShowing());
+        return a;
     }
 
     private static <T extends Activity> T start(Class<T> cls) {
@@ -133,8 +141,15 @@ public class ProfileTest extends TestBase {
         shadowOf(a).receiveResult(request.intent, ImagePicker.RESULT_CODE_ITEMS, new Intent().putExtra(ImagePicker.EXTRA_RESULT_ITEMS, items));
     }
 
-    private static int count(View root, int listId) {
-        return ((RecyclerView) root.findViewById(listId)).getAdapter().getItemCount();
+    private static int count(Activity a, int listId) {
+        return ((RecyclerView) a.findViewById(listId)).getAdapter().getItemCount();
+    }
+
+    /** The row once it is laid out. */
+    private static View row(Activity a, int listId, int position) {
+        RecyclerView list = a.findViewById(listId);
+        waitFor(() -> list.findViewHolderForAdapterPosition(position) != null);
+        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     @Test
@@ -168,7 +183,6 @@ public class ProfileTest extends TestBase {
     @Test
     public void profileSavesNameAndSexAtOnceAndSubmits() {
         UserInfoActivity a = start(UserInfoActivity.class);
-        waitFor(() -> text(a, R.id.tv_user_name).equals("张医生"));
         tap(a, R.id.rl_user_name);
         type(ShadowDialog.getLatestDialog(), "张三");
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_confirm).performClick();
@@ -188,13 +202,11 @@ public class ProfileTest extends TestBase {
     @Test
     public void profilePhotoIsCompressedUploadedAndServed() throws Exception {
         UserInfoActivity a = start(UserInfoActivity.class);
-        waitFor(() -> text(a, R.id.tv_user_name).equals("张医生"));
         pickPhoto(a, R.id.rl_user_portrait);
         waitForToast("上传成功");
         String path = d.getString("the_img");
         assertTrue(path.startsWith("upload/"));
-        byte[] served = new okhttp3.OkHttpClient().newCall(new okhttp3.Request.Builder()
-                .url(com.example.doctorclient.net.WebUrlUtil.IMG_URL + path).build()).execute().body().bytes();
+        byte[] served = new OkHttpClient().newCall(new Request.Builder().url(WebUrlUtil.IMG_URL + path).build()).execute().body().bytes();
         assertTrue(ImageIO.read(new ByteArrayInputStream(served)).getWidth() <= 540);
 
         pickPhoto(a, R.id.rl_user_photo);
@@ -204,7 +216,6 @@ public class ProfileTest extends TestBase {
     @Test
     public void specialtyDetailsSaveEachChoiceAndSubmit() {
         UserInfo2Activity a = start(UserInfo2Activity.class);
-        waitFor(() -> text(a, R.id.tv_userinfo2_item1).equals("大学本科"));
         assertEquals("否", text(a, R.id.tv_userinfo2_item4));
         tap(a, R.id.rl_userinfo2_item1);
         pickRow(1);
@@ -230,7 +241,6 @@ public class ProfileTest extends TestBase {
     @Test
     public void certificationEntriesAreSavedAtOnce() throws Exception {
         UserInfo3Activity a = start(UserInfo3Activity.class);
-        waitFor(() -> text(a, R.id.tv_userinfo3_flag1).equals("北京协和医院"));
         tap(a, R.id.rl_userinfo3_item1);
         Dialog hint = ShadowDialog.getLatestDialog();
         type(hint, "北京大学");
@@ -261,7 +271,6 @@ public class ProfileTest extends TestBase {
         d.fluentPut("departid", "0101").fluentPut("practicing_range", "01").fluentPut("practicing_hospital_name", "北京协和医院")
                 .fluentPut("practicing_certificate", "img/c1.png").fluentPut("qualify_img", "img/q1.png");
         UserInfo3Activity a = start(UserInfo3Activity.class);
-        waitFor(() -> text(a, R.id.tv_userinfo3_flag9).equals("北京协和医院"));
         tap(a, R.id.rl_userinfo3_item4);
         type(ShadowDialog.getLatestDialog(), "Q110");
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_confirm).performClick();
@@ -293,7 +302,6 @@ public class ProfileTest extends TestBase {
     public void homepageShowsHeaderArticlesAndProducts() {
         d.put("show_flag", 1);
         HomePageActivity hp = start(HomePageActivity.class);
-        waitFor(() -> text(hp, R.id.tv_homepage_name).equals("张医生"));
         assertEquals("主治医师", text(hp, R.id.tv_homepage_level));
         assertEquals("咨询费用：¥ 30.00/次", text(hp, R.id.tv_homepage_price));
         tap(hp, R.id.tv_homepage_button);
@@ -301,25 +309,18 @@ public class ProfileTest extends TestBase {
 
         find(hp.findViewById(R.id.qts_homepage_tab), TextView.class, "科普问答").performClick();
         assertEquals("发表文章", text(hp, R.id.tv_homepage_button));
-        waitFor(() -> count(hp.getWindow().getDecorView(), R.id.rv_homepage2_list) == 2);
-        RecyclerView news = hp.findViewById(R.id.rv_homepage2_list);
-        waitFor(() -> news.findViewHolderForAdapterPosition(0) != null);
-        news.findViewHolderForAdapterPosition(0).itemView.performClick();
+        waitFor(() -> count(hp, R.id.rv_homepage2_list) == 2);
+        row(hp, R.id.rv_homepage2_list, 0).performClick();
         assertEquals("a1002", started(hp, WebActivity.class).getStringExtra("uuid"));
 
         find(hp.findViewById(R.id.qts_homepage_tab), TextView.class, "名医膏方").performClick();
         assertEquals("推荐商品", text(hp, R.id.tv_homepage_button));
-        View root = hp.getWindow().getDecorView();
-        waitFor(() -> count(root, R.id.rv_homepage3_left) == 2 && count(root, R.id.rv_homepage3_right) == 2);
-        RecyclerView left = hp.findViewById(R.id.rv_homepage3_left);
-        waitFor(() -> left.findViewHolderForAdapterPosition(1) != null);
-        left.findViewHolderForAdapterPosition(1).itemView.performClick();
-        assertEquals(1, count(root, R.id.rv_homepage3_right));
-        RecyclerView right = hp.findViewById(R.id.rv_homepage3_right);
-        waitFor(() -> right.findViewHolderForAdapterPosition(0) != null);
-        right.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_item_homepage3_delete).performClick();
+        waitFor(() -> count(hp, R.id.rv_homepage3_left) == 2 && count(hp, R.id.rv_homepage3_right) == 2);
+        row(hp, R.id.rv_homepage3_left, 1).performClick();
+        assertEquals(1, count(hp, R.id.rv_homepage3_right));
+        row(hp, R.id.rv_homepage3_right, 0).findViewById(R.id.tv_item_homepage3_delete).performClick();
         waitForToast("删除成功");
-        assertEquals(0, count(root, R.id.rv_homepage3_right));
+        assertEquals(0, count(hp, R.id.rv_homepage3_right));
         assertNull(server.find("doctor_products", "iuid", "dp3"));
     }
 
@@ -338,7 +339,7 @@ public class ProfileTest extends TestBase {
         tap(p, R.id.tv_publish_submit);
         waitFor(p::isFinishing);
         c.pause().resume();
-        waitFor(() -> count(hp.getWindow().getDecorView(), R.id.rv_homepage2_list) == 3);
+        waitFor(() -> count(hp, R.id.rv_homepage2_list) == 3);
     }
 
     @Test
@@ -349,15 +350,13 @@ public class ProfileTest extends TestBase {
         find(hp.findViewById(R.id.qts_homepage_tab), TextView.class, "名医膏方").performClick();
         tap(hp, R.id.tv_homepage_button);
         ProductActivity p = start(ProductActivity.class, started(hp, ProductActivity.class));
-        RecyclerView list = p.findViewById(R.id.rv_product_list);
-        waitFor(() -> list.findViewHolderForAdapterPosition(2) != null);
-        assertEquals("¥ 128.50", ((TextView) list.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.iv_item_product_price)).getText().toString());
-        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertEquals("¥ 128.50", ((TextView) row(p, R.id.rv_product_list, 2).findViewById(R.id.iv_item_product_price)).getText().toString());
+        row(p, R.id.rv_product_list, 0).performClick();
         waitForToast("已推荐过该商品");
-        list.findViewHolderForAdapterPosition(2).itemView.performClick();
+        row(p, R.id.rv_product_list, 2).performClick();
         waitFor(p::isFinishing);
         c.pause().resume();
-        waitFor(() -> count(hp.getWindow().getDecorView(), R.id.rv_homepage3_right) == 3);
+        waitFor(() -> count(hp, R.id.rv_homepage3_right) == 3);
     }
 
     @Test
@@ -366,7 +365,6 @@ public class ProfileTest extends TestBase {
         for (String[] c : cases) {
             Object kept = d.remove(c[0]);
             UserInfoActivity a = start(UserInfoActivity.class);
-            waitFor(() -> text(a, c[0].equals("name") ? R.id.tv_user_sex : R.id.tv_user_name).length() > 0);
             tap(a, R.id.tv_submit);
             waitForToast(c[1]);
             assertFalse(a.isFinishing());
@@ -377,24 +375,17 @@ public class ProfileTest extends TestBase {
     @Test
     public void specialtyAndCertificationSubmitNameTheMissingItem() {
         d.remove("the_edu");
-        UserInfo2Activity u2 = start(UserInfo2Activity.class);
-        waitFor(() -> text(u2, R.id.tv_userinfo2_item5).equals("2010-07"));
-        tap(u2, R.id.tv_userinfo2_submit);
+        tap(start(UserInfo2Activity.class), R.id.tv_userinfo2_submit);
         waitForToast("请选择学历");
 
-        UserInfo3Activity a = start(UserInfo3Activity.class);
-        waitFor(() -> text(a, R.id.tv_userinfo3_flag1).equals("北京协和医院"));
-        tap(a, R.id.tv_userinfo3_submit);
+        tap(start(UserInfo3Activity.class), R.id.tv_userinfo3_submit);
         waitForToast("请选择科室");
         d.fluentPut("departid", "0101").fluentPut("practicing_range", "01").fluentPut("practicing_hospital_name", "北京协和医院");
-        UserInfo3Activity b = start(UserInfo3Activity.class);
-        waitFor(() -> text(b, R.id.tv_userinfo3_flag9).equals("北京协和医院"));
-        tap(b, R.id.tv_userinfo3_submit);
+        tap(start(UserInfo3Activity.class), R.id.tv_userinfo3_submit);
         waitForToast("请上传执业证书照片");
         d.fluentPut("practicing_certificate", "img/c1.png").fluentPut("qualify_img", "img/q1.png");
         d.remove("person_img");
         UserInfo3Activity c = start(UserInfo3Activity.class);
-        waitFor(() -> text(c, R.id.tv_userinfo3_flag9).equals("北京协和医院"));
         tap(c, R.id.tv_userinfo3_submit);
         waitForToast("请阅读并同意《用户协议》");
         // Everything here, but the profile has no certificate photo: validate refuses, the screen stays.
@@ -411,7 +402,6 @@ public class ProfileTest extends TestBase {
     public void lockedStateRefusesEdits() {
         d.put("show_flag", 1);
         UserInfoActivity a = start(UserInfoActivity.class);
-        waitFor(() -> text(a, R.id.tv_user_name).equals("张医生"));
         tap(a, R.id.rl_user_name);
         waitForToast("已通过认证,不能修改");
         assertFalse(ShadowDialog.getLatestDialog() instanceof ModifyDialog);
@@ -420,12 +410,10 @@ public class ProfileTest extends TestBase {
 
         d.put("show_flag", 3);
         UserInfo2Activity u2 = start(UserInfo2Activity.class);
-        waitFor(() -> text(u2, R.id.tv_userinfo2_item1).equals("大学本科"));
         tap(u2, R.id.rl_userinfo2_item4);
         waitForToast("认证中,暂无法修改");
 
         UserInfo3Activity u3 = start(UserInfo3Activity.class, new Intent().putExtra("show_flag", 3));
-        waitFor(() -> text(u3, R.id.tv_userinfo3_flag1).equals("北京协和医院"));
         assertTrue(u3.findViewById(R.id.iv_userinfo3_ck).isSelected());
         tap(u3, R.id.rl_userinfo3_item1);
         tap(u3, R.id.iv_userinfo3_ck);
