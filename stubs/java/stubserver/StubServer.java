@@ -66,6 +66,7 @@ public class StubServer {
         HomeApi.register(this);
         AskApi.register(this);
         SearchApi.register(this);
+        ProfileApi.register(this);
     }
 
     public static StubServer start(int port) throws IOException {
