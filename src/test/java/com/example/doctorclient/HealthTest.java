@@ -80,7 +80,7 @@ public class HealthTest extends TestBase {
     public void mallTabShowsTypesProductsAndFiltersByName() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         click(main.getWindow().getDecorView(), R.id.tv_main_mall);
-        waitFor(() -> main.getSupportFragmentManager().getFragments().get(0) instanceof MallFragment);
+        waitFor(() -> main.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof MallFragment));
         ViewGroup tabs = main.findViewById(R.id.ts_mall_tab);
         waitFor(() -> tabs.getChildCount() == 3);
         assertEquals("名医膏方", ((TextView) tabs.getChildAt(0)).getText().toString());

@@ -1,6 +1,7 @@
 package com.example.doctorclient;
 
 import android.content.Intent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
@@ -8,16 +9,19 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import com.example.doctorclient.actions.HomeAction;
 import com.example.doctorclient.adapter.NewsAdapter;
-import com.example.doctorclient.event.BannerDto;
-import com.example.doctorclient.event.HomeAskHeadDto;
-import com.example.doctorclient.event.UserInfoDto;
 import com.example.doctorclient.net.WebUrlUtil;
 import com.example.doctorclient.ui.MainActivity;
 import com.example.doctorclient.ui.WebActivity;
 import com.example.doctorclient.ui.home.NewsActivity;
-import com.example.doctorclient.ui.impl.HomeView;
+import com.example.doctorclient.ui.home.VideoConsultationActivity;
+import com.example.doctorclient.ui.login.LoginActivity;
+import com.example.doctorclient.ui.message.MessageDetailActivity;
+import com.example.doctorclient.ui.mine.HomePageActivity;
+import com.example.doctorclient.ui.mine.InvitationActivity;
+import com.example.doctorclient.ui.mine.inquiry.InquiryDetailsActivity;
+import com.example.doctorclient.ui.mine.prescription.MyPrescriptionActivity;
+import com.example.doctorclient.ui.searchbytype.SearchByTypeActivity;
 import com.example.doctorclient.util.data.MySp;
 import com.lgh.huanglib.util.base.MyFragmentPagerAdapter;
 
@@ -29,7 +33,11 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import stubserver.StubServer;
+
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class HomeTest extends TestBase {
@@ -110,46 +118,99 @@ public class HomeTest extends TestBase {
                 .putExtra("url", url).putExtra("isToken", true)));
     }
 
-    /** Until HomeFragment joins, HomeAction is driven through this view. */
-    private static class Recorder implements HomeView {
-        UserInfoDto info;
-        HomeAskHeadDto asks;
+    private static MainActivity home() {
+        return Robolectric.buildActivity(MainActivity.class).setup().get();
+    }
 
-        public void bannerImages() {}
-        public void bannerImagesSuccessful(BannerDto bannerDto) {}
-        public void getUserInfo() {}
-        public void getUserInfoSuccessful(UserInfoDto dto) { info = dto; }
-        public void getAskHead() {}
-        public void getAskHeadSuccessful(HomeAskHeadDto dto) { asks = dto; }
-        public void onError(String message, int code) {}
-        public void onLigonError() {}
+    private static String text(MainActivity m, int id) {
+        return ((TextView) m.findViewById(id)).getText().toString();
+    }
+
+    private static String next(MainActivity m) {
+        return shadowOf(m).getNextStartedActivity().getComponent().getClassName();
     }
 
     @Test
-    public void homeActionGetsNameAndOpenConsultations() {
+    public void loggedOutHomeShowsBannerAndTabsAndAsksForLogin() {
+        MainActivity m = home();
+        ViewGroup tabs = m.findViewById(R.id.ts_home_tab);
+        waitFor(() -> tabs.getChildCount() == 3);
+        assertEquals("请登录", text(m, R.id.home_mine_name));
+        assertEquals(View.GONE, m.findViewById(R.id.ll_home_news).getVisibility());
+        ViewPager banner = (ViewPager) ((ViewGroup) m.findViewById(R.id.banner_home_images)).getChildAt(0);
+        assertEquals(2, banner.getAdapter().getCount());
+        banner.getChildAt(0).performClick();
+        assertEquals(WebUrlUtil.BASE_URL + "doc/article/article_particulars.html?IUID=n1",
+                shadowOf(m).getNextStartedActivity().getStringExtra("url"));
+        RecyclerView grid = m.findViewById(R.id.rv_home_list);
+        for (int i : new int[]{0, 1, 2, 4}) {
+            grid.getChildAt(i).performClick();
+            assertEquals(LoginActivity.class.getName(), next(m));
+        }
+        grid.getChildAt(3).performClick();
+        Intent news = shadowOf(m).getNextStartedActivity();
+        assertEquals(Arrays.asList("全部", "行业动态", "学术前沿"), news.getStringArrayListExtra("tabs"));
+    }
+
+    @Test
+    public void loggedInHomeShowsDoctorAndPendingPatients() {
         loginAs("d1001");
-        Recorder v = new Recorder();
-        HomeAction action = new HomeAction(Robolectric.buildActivity(MainActivity.class).setup().get(), v);
-        action.toRegister();
-        action.getUserInfo();
-        action.getAskHead(-1);
-        waitFor(() -> v.info != null && v.asks != null);
-        assertEquals("张医生", v.info.getData().getDocName());
-        List<String> rows = new ArrayList<>();
-        for (HomeAskHeadDto.HomeAskHeadBean b : v.asks.getData().getAsk()) rows.add(b.getAskid() + b.getAsk_flag());
-        // The ended consultation (a5) and another doctor's (a6) are left out.
-        assertEquals(Arrays.asList("a10", "a21", "a30", "a41"), rows);
-        action.toUnregister();
+        MainActivity m = home();
+        waitFor(() -> text(m, R.id.home_mine_name).equals("张医生"));
+        RecyclerView rv = m.findViewById(R.id.rv_home);
+        waitFor(() -> rv.getChildCount() == 3);
+        assertEquals("4位病人待处理，立即查看>", text(m, R.id.tv_news_check));
+        rv.getChildAt(0).findViewById(R.id.tv_item_type).performClick();
+        Intent accept = shadowOf(m).getNextStartedActivity();
+        assertEquals(InquiryDetailsActivity.class.getName(), accept.getComponent().getClassName());
+        assertEquals("a1", accept.getStringExtra("iuid"));
+        rv.getChildAt(1).findViewById(R.id.tv_item_type).performClick();
+        Intent chat = shadowOf(m).getNextStartedActivity();
+        assertEquals(MessageDetailActivity.class.getName(), chat.getComponent().getClassName());
+        assertEquals("a2", chat.getStringExtra("askId"));
     }
 
     @Test
-    public void homeActionHandsOnLoginCode() {
-        Recorder v = new Recorder();
-        HomeAction action = new HomeAction(Robolectric.buildActivity(MainActivity.class).setup().get(), v);
-        action.toRegister();
-        action.getUserInfo();
-        waitFor(() -> v.info != null);
-        assertEquals(-2, v.info.getCode());
-        action.toUnregister();
+    public void homeEntriesSwitchPagesAndOpenScreens() {
+        loginAs("d1001");
+        MainActivity m = home();
+        View root = m.getWindow().getDecorView();
+        RecyclerView grid = m.findViewById(R.id.rv_home_list);
+        grid.getChildAt(0).performClick();
+        assertTrue(m.findViewById(R.id.tv_main_patients).isSelected());
+        grid.getChildAt(1).performClick();
+        assertTrue(m.findViewById(R.id.tv_main_visits).isSelected());
+        grid.getChildAt(2).performClick();
+        assertEquals(MyPrescriptionActivity.class.getName(), next(m));
+        grid.getChildAt(4).performClick();
+        assertEquals(VideoConsultationActivity.class.getName(), next(m));
+        int[] links = {R.id.tv_home_studio, R.id.tv_home_invite, R.id.tv_home_tools, R.id.home_search};
+        Class<?>[] screens = {HomePageActivity.class, InvitationActivity.class, WebActivity.class, SearchByTypeActivity.class};
+        Intent started = null;
+        for (int i = 0; i < links.length; i++) {
+            waitFor(() -> true);
+            click(root, links[i]);
+            started = shadowOf(m).getNextStartedActivity();
+            assertEquals(screens[i].getName(), started.getComponent().getClassName());
+        }
+        shadowOf(m).receiveResult(started, 2, null);
+        assertTrue(m.findViewById(R.id.tv_main_visits).isSelected());
+        waitFor(() -> true);
+        click(root, R.id.tv_home_mine);
+        assertTrue(m.findViewById(R.id.tv_main_mine).isSelected());
+    }
+
+    @Test
+    public void droppedSessionLogsOutAndOtherCodeShowsMessage() {
+        loginAs("d1001");
+        server.dropToken(MySp.getHeadToken(RuntimeEnvironment.getApplication()));
+        MainActivity m = home();
+        waitForToast("请重新登录");
+        assertNull(MySp.getToken(m));
+        loginAs("d1001");
+        server.on("DMine/getUserInfo", r -> StubServer.fail(0, "服务繁忙"));
+        MainActivity again = home();
+        waitForToast("服务繁忙");
+        assertEquals("请登录", text(again, R.id.home_mine_name));
     }
 }

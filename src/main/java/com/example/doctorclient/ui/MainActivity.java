@@ -12,6 +12,7 @@ import androidx.fragment.app.FragmentTransaction;
 import com.example.doctorclient.R;
 import com.example.doctorclient.actions.BaseAction;
 import com.example.doctorclient.ui.mine.MineFragment;
+import com.example.doctorclient.ui.home.HomeFragment;
 import com.example.doctorclient.ui.mall.MallFragment;
 import com.example.doctorclient.event.SendMessageDto;
 import com.example.doctorclient.ui.mine.inquiry.MyInquiryFragment;
@@ -68,16 +69,16 @@ public class MainActivity extends UserBaseActivity<BaseAction> implements Fragme
 
     private Fragment newPage(int index) {
         switch (index) {
-            case 3:
-                return new MineFragment();
-            case 4:
-                return new MallFragment();
+            case 0:
+                return new HomeFragment();
             case 1:
                 return MyInquiryFragment.newInstance(-1);
             case 2:
                 return new PhysicianvisitsFragment();
+            case 3:
+                return new MineFragment();
             default:
-                return null;
+                return new MallFragment();
         }
     }
 
