@@ -90,6 +90,15 @@ final class ProfileApi {
         });
 
         // A bare array, newest first.
+        s.on("DMine/getDoctorEvaluation", r -> {
+            String me = r.doctor().getString("iuid");
+            JSONArray out = new JSONArray();
+            for (Object o : s.list("evaluations")) {
+                if (me.equals(((JSONObject) o).getString("doctorid"))) out.add(o);
+            }
+            return ok(out);
+        });
+
         s.on("DMine/getDoctorNews", r -> {
             String me = r.doctor().getString("iuid");
             JSONArray out = new JSONArray();

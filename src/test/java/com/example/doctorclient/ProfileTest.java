@@ -299,6 +299,15 @@ public class ProfileTest extends TestBase {
     }
 
     @Test
+    public void homepageIntroductionShowsTheDoctorsReviews() {
+        HomePageActivity hp = start(HomePageActivity.class);
+        waitFor(() -> hp.findViewById(R.id.rv_homepage1_evaluation) != null);
+        RecyclerView reviews = hp.findViewById(R.id.rv_homepage1_evaluation);
+        waitFor(() -> reviews.getChildCount() == 2);
+        assertEquals("医生很耐心，讲解清楚", ((TextView) reviews.getChildAt(0).findViewById(R.id.tv_item_content)).getText().toString());
+    }
+
+    @Test
     public void homepageShowsHeaderArticlesAndProducts() {
         d.put("show_flag", 1);
         HomePageActivity hp = start(HomePageActivity.class);
