@@ -65,6 +65,8 @@ public class StubServer {
         ShopApi.register(this);
         HomeApi.register(this);
         AskApi.register(this);
+        PrescriptionApi.register(this);
+        DiagnoseApi.register(this);
     }
 
     public static StubServer start(int port) throws IOException {

@@ -63,16 +63,10 @@ public class DrugAdapter extends BaseRecyclerAdapter<DrugListDto.DataBean> {
         }
 
         CheckBox ck_drug_item = holder.itemView.findViewById(R.id.ck_drug_item);
-        // This runs on every bind of a checked row, adding one to drug_num and notifying each
-        // time. setChecked runs before the change listener below is attached, so it does not
-        // trigger that listener.
+        // setChecked runs before the change listener below is attached, so it does not trigger
+        // that listener.
         if (model.isIscheck()) {
             ck_drug_item.setChecked(model.isIscheck());
-
-            double drug_num = model.getDrug_num();
-
-            model.setDrug_num(drug_num + 1);
-            onClickListener.OnClick(model);
         }
 
 
@@ -96,23 +90,11 @@ public class DrugAdapter extends BaseRecyclerAdapter<DrugListDto.DataBean> {
             }
         });
 
-        // A row tap toggles the box. The setChecked call here also fires the checkbox listener
-        // above, so both handlers run.
+        // A row tap toggles the box; the checkbox listener above does the rest.
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (!ck_drug_item.isChecked()) {
-                    double drug_num = model.getDrug_num();
-                    model.setDrug_num(drug_num + 1);
-                    model.setIscheck(true);
-                    ck_drug_item.setChecked(true);
-                } else {
-                    double drug_num = model.getDrug_num();
-                    model.setDrug_num(drug_num - 1);
-                    model.setIscheck(false);
-                    ck_drug_item.setChecked(false);
-                }
-                onClickListener.OnClick(model);
+                ck_drug_item.setChecked(!ck_drug_item.isChecked());
             }
         });
 

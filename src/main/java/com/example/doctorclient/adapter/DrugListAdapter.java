@@ -138,7 +138,7 @@ public class DrugListAdapter extends BaseRecyclerAdapter<DrugListDto.DataBean> {
                 // In the weekly branches the count only drops when above 7. In the daily branch,
                 // reaching 0 days removes the row at its bind-time position. notifyDataSetChanged
                 // rebinds every row, so the captured positions are refreshed.
-                int nub = 1;
+                int nub = model.getDay_num();
 
                 if (Utilt.JudgmentFrequency(time) == -1) {
                     if (model.getDay_num() > 7) {
@@ -189,7 +189,7 @@ public class DrugListAdapter extends BaseRecyclerAdapter<DrugListDto.DataBean> {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                et_item_drug_total.setText(Double.parseDouble(model.getOne_num() + "") * Utilt.JudgmentFrequency(model.getDrug_frequency_memo()) * model.getDay_num() + "");
+                et_item_drug_total.setText(Utilt.total(model.getDrug_frequency_memo(), model.getOne_num(), model.getDay_num()) + "");
                 model.setDrug_total(et_item_drug_total.getText().toString());
             }
 
@@ -200,7 +200,7 @@ public class DrugListAdapter extends BaseRecyclerAdapter<DrugListDto.DataBean> {
 
 
         //计算总药量
-        double data = Double.parseDouble(model.getOne_num() + "") * Utilt.JudgmentFrequency(model.getDrug_frequency_memo()) * model.getDay_num();
+        double data = Utilt.total(model.getDrug_frequency_memo(), model.getOne_num(), model.getDay_num());
         // Runs on every bind and overwrites any hand-edited total, e.g. 2 × 3 × 7 = 42.0. The
         // total watcher below is not attached yet, so the dispensing dose is set separately at the
         // end.
@@ -280,7 +280,7 @@ public class DrugListAdapter extends BaseRecyclerAdapter<DrugListDto.DataBean> {
                     // Uses the day count shown on screen, which the steppers keep equal to
                     // day_num. Setting the total fires the total watcher, which updates the
                     // dispensing dose and drug_num.
-                    et_item_drug_total.setText(Utilt.JudgmentFrequency(model.getDrug_frequency_memo()) * Double.parseDouble(tv_item_drug_num.getText().toString()) * Double.parseDouble(str.toString()) + "");
+                    et_item_drug_total.setText(Utilt.total(model.getDrug_frequency_memo(), model.getOne_num(), Double.parseDouble(tv_item_drug_num.getText().toString())) + "");
                 }
             }
 

@@ -141,7 +141,7 @@ public class PrescriptionDrugListAdapter extends BaseRecyclerAdapter<Prescriptio
         tv_item_drug_subtract2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                int dayNum = 1;
+                int dayNum = model.getDay_num();
                 if (model.getDay_num() > 1) {
                     double total;
                     if (Utilt.JudgmentFrequency(frequency) == -1) {
@@ -202,7 +202,7 @@ public class PrescriptionDrugListAdapter extends BaseRecyclerAdapter<Prescriptio
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                double total = Utilt.JudgmentFrequency(model.getDrug_frequency_memo()) * Double.parseDouble(model.getOne_num() + "") * model.getDay_num();
+                double total = Utilt.total(model.getDrug_frequency_memo(), model.getOne_num(), model.getDay_num());
                 et_item_total.setText(total + "");
                 model.setDrug_total(et_item_total.getText().toString());
             }
@@ -215,7 +215,7 @@ public class PrescriptionDrugListAdapter extends BaseRecyclerAdapter<Prescriptio
         // This sets the starting total before the watcher on the total field is attached, so it
         // does not trigger onCalculate. The dispensing amount is worked out below instead. E.g.
         // frequency 3 × dose 2 × 7 days = 42.
-        double take_num = Utilt.JudgmentFrequency(model.getDrug_frequency_memo()) * Double.parseDouble(model.getOne_num() + "") * model.getDay_num();
+        double take_num = Utilt.total(model.getDrug_frequency_memo(), model.getOne_num(), model.getDay_num());
         et_item_total.setText(take_num + "");
         model.setDrug_total(take_num + "");
         drugMV.setThe_spec_num_old(drugMV.getThe_spec_num());
@@ -275,7 +275,7 @@ public class PrescriptionDrugListAdapter extends BaseRecyclerAdapter<Prescriptio
                     // amount.
                     Double one_num = Double.parseDouble(s.toString());
                     model.setOne_num(one_num);
-                    double one_money = Utilt.JudgmentFrequency(model.getDrug_frequency_memo()) * Double.parseDouble(tv_item_drug_num.getText().toString()) * Double.parseDouble(s.toString());
+                    double one_money = Utilt.total(model.getDrug_frequency_memo(), one_num, Double.parseDouble(tv_item_drug_num.getText().toString()));
                     et_item_total.setText(one_money + "");
                 }
             }

@@ -1,11 +1,12 @@
 package com.example.doctorclient.event;
 
 /**
- * One entry of a server code list (name shown, value sent back).
+ * One entry of a server code list (name shown, value sent back; msg: a frequency's text, e.g. "3次/d").
  */
 public class Online {
     private String name;
     private String value;
+    private String msg;
 
     public String getName() {
         return name;
@@ -21,5 +22,13 @@ public class Online {
 
     public void setValue(String value) {
         this.value = value;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public void setMsg(String msg) {
+        this.msg = msg;
     }
 }

@@ -27,8 +27,11 @@ import com.example.doctorclient.adapter.MessageAdapter;
 import com.example.doctorclient.net.WebUrlUtil;
 import com.example.doctorclient.ui.mine.inquiry.InquiryDetailsActivity;
 import com.example.doctorclient.ui.mine.inquiry.PrescriptionActivity;
+import com.example.doctorclient.ui.mine.inquiry.SelectNewPrescriptionDetailsActivity;
+import com.example.doctorclient.util.Utilt;
 import com.example.doctorclient.util.base.UserBaseActivity;
 import com.example.doctorclient.util.data.MySp;
+import com.example.doctorclient.util.dialog.BottomListDialog;
 import com.example.doctorclient.util.recoder.view.AudioRecorderButton;
 import com.lgh.huanglib.util.base.ActivityStack;
 import com.lgh.huanglib.util.config.MyApplication;
@@ -59,12 +62,13 @@ import okhttp3.Call;
 
 /**
  * The chat with a patient (extras touserId, askId, touserName, session_id): the
- * history (pull down for older messages), text, voice and pictures; the "+" panel also ends the
- * consultation.
+ * history (pull down for older messages), text, voice and pictures; the "+" panel also writes a
+ * prescription and ends the consultation.
  */
 public class MessageDetailActivity extends UserBaseActivity<BaseAction> {
 
     private static final int REQUEST_PHOTO = 100;
+    private static final int REQUEST_PRESCRIPTION = 101;
 
     Toolbar toolbar;
     TextView titleTv;
@@ -238,6 +242,10 @@ public class MessageDetailActivity extends UserBaseActivity<BaseAction> {
         if (requestCode == REQUEST_PHOTO && resultCode == ImagePicker.RESULT_CODE_ITEMS) {
             ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra(ImagePicker.EXTRA_RESULT_ITEMS);
             sendImage(new File(images.get(0).path));
+        } else if (requestCode == REQUEST_PRESCRIPTION && resultCode == 2) {
+            // the prescription (and diagnosis) messages sent meanwhile
+            adapter.mList.clear();
+            loadHistory();
         }
     }
 
@@ -279,8 +287,14 @@ public class MessageDetailActivity extends UserBaseActivity<BaseAction> {
             case R.id.tv_end_session:
                 endSession();
                 break;
-            // R.id.tv_prescription (write a prescription) opens the prescription editor, joined by
-            // its own issue.
+            case R.id.tv_prescription:
+                // the type first (普通处方, 中药饮片, 中药颗粒), then the prescription editor
+                BottomListDialog.show(this, Utilt.getPrescriptionAttribute(), false, type -> startActivityForResult(
+                        new Intent(this, SelectNewPrescriptionDetailsActivity.class).putExtra("position", Integer.parseInt(type.getValue()) - 1)
+                                .putExtra("iuid", askId).putExtra("session_id", session_id).putExtra("isMessge", true)
+                                .putExtra("touserId", touserId).putExtra("touserName", titleTv.getText().toString())
+                                .putExtra("patientid", getIntent().getStringExtra("patientid")), REQUEST_PRESCRIPTION));
+                break;
         }
     }
 }

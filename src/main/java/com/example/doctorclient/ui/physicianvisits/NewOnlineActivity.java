@@ -284,9 +284,7 @@ public class NewOnlineActivity extends UserBaseActivity {
                                 askId = data.getString("askid");
                                 etExplain.setText(data.getString("diagnose_note"));
                                 // Only the value is set here. The type label below comes from
-                                // which disease field is filled. If the type-list response arrives
-                                // after this one, it resets tvType and typeValue to the first
-                                // entry.
+                                // which disease field is filled.
                                 typeValue = data.getString("diagnose_class");
 
                                 diagnose_zheng = data.getString("diagnose_zheng");
@@ -342,9 +340,10 @@ public class NewOnlineActivity extends UserBaseActivity {
                             if (type.contains("编码")) {
                                 typeList.addAll(JSON.parseArray(jsonObject.getString("data"), Online.class));
                                 if (isShow) showSelectorDialog(typeList, 1);
-                                // Defaults the selection to the first entry. If the list arrived
-                                // empty, the earlier selection stays.
-                                if (typeList != null && typeList.size() > 0) {
+                                // Defaults the selection to the first entry, unless a loaded
+                                // diagnosis set it already. If the list arrived empty, the earlier
+                                // selection stays.
+                                if (typeList != null && typeList.size() > 0 && (typeValue == null || typeValue.isEmpty())) {
                                     tvType.setText(typeList.get(0).getName());
                                     typeValue = typeList.get(0).getValue();
                                 }

@@ -367,10 +367,11 @@ public class OnlineActivity extends UserBaseActivity {
                 // Success needs both code "1" and data 200. On any other response the dialog
                 // closes and the screen stays open.
                 if (json.getString("code").equals("1") && json.getInteger("data") == 200) {
-                    // Marks a successful save, which onBackPressed and onDestroy report with
-                    // result code 3001.
+                    // Marks a successful save, reported with result code 3001 (also by
+                    // onBackPressed).
                     isUpdata = true;
                     showNormalToast("保存/修改成功");
+                    setResult(3001, new Intent());
                     finish();
                 }
             }

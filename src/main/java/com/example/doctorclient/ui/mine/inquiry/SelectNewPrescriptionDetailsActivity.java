@@ -797,6 +797,7 @@ public class SelectNewPrescriptionDetailsActivity extends UserBaseActivity<Selec
                                 attributeName = drugAsk.getString("otc_class_text");
                                 attributeId = drugAsk.getString("otc_class");
                                 tvListName.setText(attributeName);
+                                titleTv.setText(attributeName);
                                 if (attributeName.contains("中药")){
                                     if (drugListAdapter != null && drugListAdapter.mList.size() > 0) {
                                         llChinese.setVisibility(View.VISIBLE);
@@ -906,6 +907,7 @@ public class SelectNewPrescriptionDetailsActivity extends UserBaseActivity<Selec
 
                                 //隐藏的数据
                                 inquiryDrugNewDto.setThe_spec(dv.getThe_spec());
+                                inquiryDrugNewDto.setThe_unit(dv.getThe_unit());
                                 inquiryDrugNewDto.setDrug_name(dv.getName());
                                 inquiryDrugNewDto.setDrug_frequency_id(dv.getDrug_frequency_id());
                                 inquiryDrugNewDto.setDrug_frequency_name(dv.getDrug_frequency_name());
@@ -1000,9 +1002,9 @@ public class SelectNewPrescriptionDetailsActivity extends UserBaseActivity<Selec
             postDrug.setOne_unit(inDto.getThe_unit());
             postDrug.setDrug_way_name(inDto.getDrug_way_name());
             postDrug.setDrug_way_id(inDto.getDrug_way_id());
-            // The submitted attribute is taken from the page title fixed at start, not from an
-            // attribute chosen later in the dialog. tvListName is overwritten to match on every
-            // row.
+            // The submitted attribute is taken from the page title (the type it opened with, or
+            // the edited prescription's), not from an attribute chosen later in the dialog.
+            // tvListName is overwritten to match on every row.
             if (titleTv.getText().toString().equals("普通处方")) {
                 tvListName.setText("普通处方");
             } else if (titleTv.getText().toString().equals("中药饮片")) {

@@ -1,0 +1,12 @@
+package com.example.doctorclient.event;
+
+/** A disease found by name. */
+public class SearchName {
+    private String id;
+    private String name;
+
+    public String getId() { return id; }
+    public void setId(String id) { this.id = id; }
+    public String getName() { return name; }
+    public void setName(String name) { this.name = name; }
+}
