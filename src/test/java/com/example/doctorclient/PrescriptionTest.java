@@ -3,6 +3,7 @@ package com.example.doctorclient;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -12,12 +13,20 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSONObject;
+import com.example.doctorclient.adapter.DepartAndDrugAdapter;
 import com.example.doctorclient.adapter.DrugAdapter;
 import com.example.doctorclient.event.DrugListDto;
 import com.example.doctorclient.ui.message.MessageDetailActivity;
 import com.example.doctorclient.ui.mine.inquiry.SelectDrugsActivity;
 import com.example.doctorclient.ui.mine.inquiry.SelectNewPrescriptionDetailsActivity;
 import com.example.doctorclient.ui.mine.inquiry.SelectPrescriptionActivity;
+import com.example.doctorclient.ui.mine.inquiry.EditPrescriptionActivity;
+import com.example.doctorclient.ui.mine.inquiry.EditPrescriptionActivity2;
+import com.example.doctorclient.ui.mine.inquiry.PrescriptionActivity;
+import com.example.doctorclient.ui.mine.prescription.NewPrescriptionDetailsActivity;
+import com.example.doctorclient.ui.physicianvisits.NewOnlineActivity;
+import com.example.doctorclient.ui.physicianvisits.OnlineActivity;
+import com.example.doctorclient.ui.physicianvisits.SearchNameActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -28,6 +37,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -141,7 +151,7 @@ public class PrescriptionTest extends TestBase {
     @Test
     public void westernPrescriptionFromChatIsSavedAndSentIntoChat() {
         loginAs("d1001");
-        MessageDetailActivity chat = start(MessageDetailActivity.class, "touserId", "u2002", "askId", "a2", "touserName", "刘芳", "session_id", "s2");
+        MessageDetailActivity chat = start(MessageDetailActivity.class, "touserId", "u2004", "askId", "a4", "touserName", "赵丽", "session_id", "s4");
         click(chat.getWindow().getDecorView(), R.id.tv_add);
         waitFor(() -> true);
         click(chat.getWindow().getDecorView(), R.id.tv_prescription);
@@ -157,7 +167,7 @@ public class PrescriptionTest extends TestBase {
         click(a.getWindow().getDecorView(), R.id.tv_submit);
         waitFor(a::isFinishing);
         JSONObject rx = newest("prescriptions");
-        assertEquals("a2", rx.getString("askid"));
+        assertEquals("a4", rx.getString("askid"));
         assertEquals("1", rx.getString("otc_class"));
         assertEquals(0, rx.getIntValue("out_buy_flag"));
         assertEquals(49, server.find("drugs", "IUID", "dr1").getIntValue("stock_num"));
@@ -189,5 +199,217 @@ public class PrescriptionTest extends TestBase {
         assertEquals("1", rx.getString("frying_flag"));
         assertEquals("2", rx.getString("chinese_drug_method_id"));
         assertEquals(105, rx.getJSONArray("detail").getJSONObject(0).getIntValue("drug_num"));
+    }
+
+    @Test
+    public void diagnosisIsSavedSentAndShownInEditor() {
+        loginAs("d1001");
+        SelectNewPrescriptionDetailsActivity a = start(SelectNewPrescriptionDetailsActivity.class, "iuid", "a3");
+        click(a.getWindow().getDecorView(), R.id.updata_Online);
+        NewOnlineActivity d = next(a, NewOnlineActivity.class);
+        waitFor(() -> "西医诊断".equals(text(d, R.id.tv_online_type)));
+        click(d.getWindow().getDecorView(), R.id.rl_online_name);
+        SearchNameActivity s = next(d, SearchNameActivity.class);
+        type(s, R.id.et_search_content, "胃");
+        row(rows(s, R.id.rv_search_list, 1), 0).performClick();
+        back(s, d);
+        assertEquals("慢性胃炎", text(d, R.id.tv_online_name));
+        click(d.getWindow().getDecorView(), R.id.tv_online_submit);
+        back(d, a);
+        assertEquals("K29.5", server.find("diagnoses", "askid", "a3").getString("west_illid"));
+        waitFor(() -> "慢性胃炎".equals(text(a, R.id.tv_diagnostic_message)));
+        MessageDetailActivity chat = start(MessageDetailActivity.class, "touserId", "u2003", "askId", "a3", "touserName", "陈刚", "session_id", "s3");
+        assertEquals("[诊断] 诊断：慢性胃炎", text(row(rows(chat, R.id.recyclerView, 1), 0), R.id.tv_item_msg));
+    }
+
+    @Test
+    public void diagnosisFromPatientSummaryReturns3001AndShows() {
+        loginAs("d1001");
+        PrescriptionActivity p = start(PrescriptionActivity.class, "iuid", "a5");
+        waitFor(() -> "慢性胃炎".equals(text(p, R.id.et_diagnostic_message)));
+        click(p.getWindow().getDecorView(), R.id.tv_submit);
+        OnlineActivity o = next(p, OnlineActivity.class);
+        waitFor(() -> "主要诊断".equals(text(o, R.id.tv_online_flag)) && "慢性胃炎".equals(text(o, R.id.tv_online_name)));
+        type(o, R.id.et_online_explain, "慢性浅表性胃炎");
+        click(o.getWindow().getDecorView(), R.id.tv_online_submit);
+        back(o, p);
+        assertEquals(3001, shadowOf(o).getResultCode());
+        waitFor(() -> "慢性浅表性胃炎".equals(text(p, R.id.et_diagnostic_message)));
+    }
+
+    @Test
+    public void pickDrugsBySearchAndClassCountsEachCheckOnce() {
+        loginAs("d1001");
+        SelectDrugsActivity s = start(SelectDrugsActivity.class, "isSelect", true, "west_flag", "1");
+        RecyclerView rv = s.findViewById(R.id.rv_drug);
+        waitFor(() -> "共3种".equals(text(s, R.id.tv_class_number)));
+        assertEquals(View.VISIBLE, shown(rv, 1).findViewById(R.id.tv_item_drug_sale_out).getVisibility());
+        type(s, R.id.et_search, "阿");
+        waitFor(() -> "共2种".equals(text(s, R.id.tv_class_number)));
+        click(s.getWindow().getDecorView(), R.id.ll_drugtheclass);
+        pick(3);
+        waitFor(() -> "共1种".equals(text(s, R.id.tv_class_number)));
+        assertEquals("骨科", text(s, R.id.tv_medicineclass));
+        View r = shown(rv, 0);
+        r.performClick();
+        r.performClick();
+        assertEquals("0", text(s, R.id.tv_drug_num));
+        r.performClick();
+        assertEquals("￥40.0", text(s, R.id.tv_drug_total));
+        // a new search shows the checked drug again, still counted once
+        type(s, R.id.et_search, "阿仑");
+        waitFor(() -> shadowOf(Looper.getMainLooper()).isIdle());
+        shown(rv, 0);
+        click(s.getWindow().getDecorView(), R.id.tv_next);
+        assertEquals(200, shadowOf(s).getResultCode());
+        List<DrugListDto.DataBean> picked = (List<DrugListDto.DataBean>) shadowOf(s).getResultIntent().getSerializableExtra("list");
+        assertEquals("阿仑膦酸钠片", picked.get(0).getName());
+        assertEquals(1.0, picked.get(0).getDrug_num(), 0);
+    }
+
+    @Test
+    public void newTemplateIsSavedAndListed() {
+        loginAs("d1001");
+        SelectPrescriptionActivity t = start(SelectPrescriptionActivity.class, "isPublic", "1", "template_type", "1");
+        rows(t, R.id.rv_depart, 2);
+        click(t.getWindow().getDecorView(), R.id.tv_new_prescription);
+        EditPrescriptionActivity e = next(t, EditPrescriptionActivity.class);
+        click(e.getWindow().getDecorView(), R.id.tv_prescription_name);
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.et_dialog_content1)).setText("感冒方");
+        clickDialog(R.id.tv_dialog_confirm);
+        waitFor(() -> true);
+        click(e.getWindow().getDecorView(), R.id.tv_prescription_project);
+        pick(0);
+        waitFor(() -> true);
+        addDrugs(e, "阿莫西林胶囊");
+        rows(e, R.id.rv_drug, 1);
+        click(e.getWindow().getDecorView(), R.id.tv_submit);
+        back(e, t);
+        assertEquals("内科", newest("drugSaves").getString("project"));
+        RecyclerView departs = t.findViewById(R.id.rv_depart);
+        waitFor(() -> ((DepartAndDrugAdapter) departs.getAdapter()).getAllData().get(1).getChild().size() == 2);
+        row(rows(t, R.id.rv_depart, 2), 1).findViewById(R.id.tv_item_depart_name).performClick();
+        waitFor(() -> ((RecyclerView) row(departs, 1).findViewById(R.id.rv_item_depart)).findViewHolderForAdapterPosition(1) != null);
+        row(row(departs, 1).findViewById(R.id.rv_item_depart), 1).performClick();
+        waitFor(() -> "阿莫西林胶囊".equals(text(row(rows(t, R.id.rv_drug, 1), 0), R.id.tv_item_drug_name)));
+    }
+
+    @Test
+    public void modifiedTemplateIsSaved() {
+        loginAs("d1001");
+        SelectPrescriptionActivity t = start(SelectPrescriptionActivity.class, "isPublic", "1", "template_type", "0");
+        row(rows(t, R.id.rv_depart, 1), 0).findViewById(R.id.tv_item_depart_name).performClick();
+        rows(t, R.id.rv_drug, 2);
+        click(t.getWindow().getDecorView(), R.id.tv_modify_prescription);
+        EditPrescriptionActivity e = next(t, EditPrescriptionActivity2.class);
+        waitFor(() -> "补气方".equals(text(e, R.id.tv_prescription_name)));
+        assertEquals("外洗", text(e, R.id.tv_chinesemedicine_method));
+        rows(e, R.id.rv_drug, 2);
+        type(e, R.id.et_item_drug_note, "水煎服");
+        assertEquals("3/200", text(e, R.id.tv_note_num));
+        click(e.getWindow().getDecorView(), R.id.tv_submit);
+        waitFor(e::isFinishing);
+        assertEquals("水煎服", server.find("drugSaves", "iuid", "t3").getString("note"));
+        assertEquals(2, server.find("drugSaves", "iuid", "t3").getJSONArray("detail").size());
+    }
+
+    NewPrescriptionDetailsActivity details(String iuid) {
+        loginAs("d1001");
+        NewPrescriptionDetailsActivity d = start(NewPrescriptionDetailsActivity.class, "iuid", iuid);
+        waitFor(() -> "互联网医院".equals(text(d, R.id.tv_hospitalname)));
+        return d;
+    }
+
+    @Test
+    public void detailsOfPaidPrescriptionHaveNoMenu() {
+        NewPrescriptionDetailsActivity d = details("rx1");
+        assertEquals("处方：普通处方", text(d, R.id.tv_prescription_name));
+        assertEquals("王小明 男 35岁", text(d, R.id.tv_patients_name) + " " + text(d, R.id.tv_patients_sex) + " " + text(d, R.id.tv_patients_age));
+        assertEquals("1、奥美拉唑肠溶胶囊", text(row(rows(d, R.id.rv_prescription, 1), 0), R.id.tv_medicine_name));
+        assertEquals("", text(d, R.id.f_title_right));
+    }
+
+    @Test
+    public void editedChinesePrescriptionIsSubmittedAsChinese() {
+        NewPrescriptionDetailsActivity d = details("rx2");
+        click(d.getWindow().getDecorView(), R.id.f_title_right);
+        clickDialog(R.id.tv_dialog_camera);
+        SelectNewPrescriptionDetailsActivity a = next(d, SelectNewPrescriptionDetailsActivity.class);
+        waitFor(() -> "中药饮片".equals(text(a, R.id.f_title_tv)));
+        rows(a, R.id.rv_drug, 2);
+        assertEquals("7", text(a, R.id.et_new_prescription_chinese1));
+        click(a.getWindow().getDecorView(), R.id.tv_submit);
+        waitFor(d::isFinishing);
+        JSONObject rx = server.find("prescriptions", "iuid", "rx2");
+        assertEquals("7", rx.getString("otc_class"));
+        assertEquals("g", rx.getJSONArray("detail").getJSONObject(0).getString("one_unit"));
+    }
+
+    @Test
+    public void deletedPrescriptionShowsPlaceholder() {
+        NewPrescriptionDetailsActivity d = details("rx2");
+        click(d.getWindow().getDecorView(), R.id.f_title_right);
+        clickDialog(R.id.tv_dialog_photo);
+        clickDialog(R.id.tv_dialog_confirm);
+        waitFor(() -> d.findViewById(R.id.ig_dele_layout).getVisibility() == View.VISIBLE);
+        assertEquals(104, shadowOf(d).getResultCode());
+        assertNull(server.find("prescriptions", "iuid", "rx2"));
+    }
+
+    @Test
+    public void weeklyFrequenciesCountDosesPerWeek() {
+        SelectNewPrescriptionDetailsActivity a = editor(0);
+        addDrugs(a, "阿仑膦酸钠片");
+        // qw: 1 片 a week over a 7-day course
+        assertEquals("1.0", text(row(rows(a, R.id.rv_drug, 1), 0), R.id.et_item_drug_total));
+        row(rows(a, R.id.rv_drug, 1), 0).findViewById(R.id.rl_item_drug_frequency).performClick();
+        pick(4);
+        assertEquals("2.0", text(row(rows(a, R.id.rv_drug, 1), 0), R.id.et_item_drug_total));
+        row(rows(a, R.id.rv_drug, 1), 0).findViewById(R.id.tv_item_drug_add).performClick();
+        assertEquals("14 4.0", days(a));
+        row(rows(a, R.id.rv_drug, 1), 0).findViewById(R.id.tv_item_drug_subtract).performClick();
+        row(rows(a, R.id.rv_drug, 1), 0).findViewById(R.id.tv_item_drug_subtract).performClick();
+        assertEquals("7 2.0", days(a));
+        row(rows(a, R.id.rv_drug, 1), 0).findViewById(R.id.rl_item_drug_frequency).performClick();
+        pick(1);
+        // tid: 3 x 1 x 7 = 21 片 in boxes of 4
+        assertEquals("发药剂量：6.0盒", text(row(rows(a, R.id.rv_drug, 1), 0), R.id.tv_dispensingdose));
+        ((EditText) row(rows(a, R.id.rv_drug, 1), 0).findViewById(R.id.et_item_drug_time)).setText("0");
+        click(a.getWindow().getDecorView(), R.id.tv_submit);
+        waitForToast("西药的发药剂量不能为0");
+    }
+
+    private static String days(Activity a) {
+        View r = row(rows(a, R.id.rv_drug, 1), 0);
+        return text(r, R.id.tv_item_drug_num) + " " + text(r, R.id.et_item_drug_total);
+    }
+
+    @Test
+    public void chineseSubmitNeedsDoseCountAndAmounts() {
+        SelectNewPrescriptionDetailsActivity a = editor(1);
+        addDrugs(a, "黄芪");
+        rows(a, R.id.rv_drug, 1);
+        click(a.getWindow().getDecorView(), R.id.tv_submit);
+        waitForToast("请输入中药饮片剂数");
+        type(a, R.id.et_new_prescription_chinese1, "7");
+        ((EditText) row(rows(a, R.id.rv_drug, 1), 0).findViewById(R.id.et_item_chinese_medicine_dosage)).setText("");
+        waitFor(() -> true);
+        click(a.getWindow().getDecorView(), R.id.tv_submit);
+        waitForToast("请填写黄芪的每剂用量");
+        assertEquals(2, server.list("prescriptions").size());
+    }
+
+    @Test
+    public void outOfStockDrugIsSubmittedAsOutsidePurchase() {
+        SelectNewPrescriptionDetailsActivity a = editor(0);
+        addDrugs(a, "奥美拉唑肠溶胶囊");
+        rows(a, R.id.rv_drug, 1);
+        click(a.getWindow().getDecorView(), R.id.tv_submit);
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_title) != null);
+        assertTrue(((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_title)).getText().toString().startsWith("奥美拉唑肠溶胶囊库存不足"));
+        clickDialog(R.id.tv_dialog_confirm);
+        waitFor(a::isFinishing);
+        assertEquals(1, newest("prescriptions").getIntValue("out_buy_flag"));
+        assertEquals(0, server.find("drugs", "IUID", "dr2").getIntValue("stock_num"));
     }
 }
