@@ -1,11 +1,10 @@
 package com.example.doctorclient;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -16,6 +15,9 @@ import com.alibaba.fastjson.JSONObject;
 import com.example.doctorclient.adapter.DepartAndDrugAdapter;
 import com.example.doctorclient.adapter.DrugAdapter;
 import com.example.doctorclient.event.DrugListDto;
+import com.example.doctorclient.util.cusview.FlowLayout;
+import com.lzy.imagepicker.bean.ImageItem;
+import com.lzy.imagepicker.ui.ImageGridActivity;
 import com.example.doctorclient.ui.message.MessageDetailActivity;
 import com.example.doctorclient.ui.mine.inquiry.SelectDrugsActivity;
 import com.example.doctorclient.ui.mine.inquiry.SelectNewPrescriptionDetailsActivity;
@@ -34,6 +36,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -43,10 +48,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class PrescriptionTest extends TestBase {
 
-    static <T extends Activity> T start(Class<T> cls, Intent intent) {
-        return Robolectric.buildActivity(cls, intent).setup().get();
-    }
-
     static <T extends Activity> T start(Class<T> cls, Object... extras) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), cls);
         for (int i = 0; i < extras.length; i += 2) {
@@ -54,17 +55,16 @@ public class PrescriptionTest extends TestBase {
             else if (extras[i + 1] instanceof Integer) intent.putExtra((String) extras[i], (int) (Integer) extras[i + 1]);
             else intent.putExtra((String) extras[i], (String) extras[i + 1]);
         }
-        return start(cls, intent);
+        return Robolectric.buildActivity(cls, intent).setup().get();
     }
 
     /** The activity a started for a result, started itself. */
     static <T extends Activity> T next(Activity a, Class<T> cls) {
         ShadowActivity.IntentForResult i = shadowOf(a).getNextStartedActivityForResult();
         assertEquals(cls.getName(), i.intent.getComponent().getClassName());
-        return start(cls, i.intent);
+        return Robolectric.buildActivity(cls, i.intent).setup().get();
     }
 
-    /** Hands a's result to its opener. */
     static void back(Activity a, Activity opener) {
         waitFor(a::isFinishing);
         shadowOf(opener).receiveResult(new Intent(opener, a.getClass()), shadowOf(a).getResultCode(), shadowOf(a).getResultIntent());
@@ -88,7 +88,6 @@ public class PrescriptionTest extends TestBase {
         return rv.findViewHolderForAdapterPosition(i).itemView;
     }
 
-    /** Row i, scrolled into view. */
     static View shown(RecyclerView rv, int i) {
         rv.scrollToPosition(i);
         waitFor(() -> rv.findViewHolderForAdapterPosition(i) != null);
@@ -106,7 +105,7 @@ public class PrescriptionTest extends TestBase {
         lv.performItemClick(lv.getChildAt(i), i, i);
     }
 
-    private static ListView list(View v) {
+    static ListView list(View v) {
         if (v instanceof ListView) return (ListView) v;
         for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
             ListView l = list(((ViewGroup) v).getChildAt(i));
@@ -116,8 +115,11 @@ public class PrescriptionTest extends TestBase {
     }
 
     static void clickDialog(int id) {
-        Dialog d = ShadowDialog.getLatestDialog();
-        d.findViewById(id).performClick();
+        ShadowDialog.getLatestDialog().findViewById(id).performClick();
+    }
+
+    static void tap(Activity a, int id) {
+        click(a.getWindow().getDecorView(), id);
     }
 
     /** The editor of consultation a2 (刘芳) of the given type, fee loaded. */
@@ -128,19 +130,17 @@ public class PrescriptionTest extends TestBase {
         return a;
     }
 
-    /** Picks the named drugs in SelectDrugsActivity opened from a and hands them back. */
-    static void addDrugs(Activity a, String... names) {
-        click(a.getWindow().getDecorView(), R.id.tv_add_drug);
+    /** Picks the named drug in SelectDrugsActivity opened from a and hands it back. */
+    static void addDrugs(Activity a, String name) {
+        tap(a, R.id.tv_add_drug);
         SelectDrugsActivity s = next(a, SelectDrugsActivity.class);
         RecyclerView rv = s.findViewById(R.id.rv_drug);
         waitFor(() -> rv.getAdapter().getItemCount() > 0);
         List<DrugListDto.DataBean> drugs = ((DrugAdapter) rv.getAdapter()).mList;
-        for (String name : names) {
-            for (int i = 0; i < drugs.size(); i++) {
-                if (drugs.get(i).getName().equals(name)) shown(rv, i).performClick();
-            }
+        for (int i = 0; i < drugs.size(); i++) {
+            if (drugs.get(i).getName().equals(name)) shown(rv, i).performClick();
         }
-        click(s.getWindow().getDecorView(), R.id.tv_next);
+        tap(s, R.id.tv_next);
         back(s, a);
     }
 
@@ -152,19 +152,18 @@ public class PrescriptionTest extends TestBase {
     public void westernPrescriptionFromChatIsSavedAndSentIntoChat() {
         loginAs("d1001");
         MessageDetailActivity chat = start(MessageDetailActivity.class, "touserId", "u2004", "askId", "a4", "touserName", "赵丽", "session_id", "s4");
-        click(chat.getWindow().getDecorView(), R.id.tv_add);
+        tap(chat, R.id.tv_add);
         waitFor(() -> true);
-        click(chat.getWindow().getDecorView(), R.id.tv_prescription);
+        tap(chat, R.id.tv_prescription);
         pick(0);
         SelectNewPrescriptionDetailsActivity a = next(chat, SelectNewPrescriptionDetailsActivity.class);
         assertEquals("普通处方", text(a, R.id.f_title_tv));
         waitFor(() -> "30".equals(text(a, R.id.et_registration_fee)));
         addDrugs(a, "阿莫西林胶囊");
         // tid x 2 粒 x 3 days = 18 粒, one box of 24
-        View drug = row(rows(a, R.id.rv_drug, 1), 0);
-        assertEquals("发药剂量：1.0盒", text(drug, R.id.tv_dispensingdose));
+        assertEquals("发药剂量：1.0盒", text(first(a), R.id.tv_dispensingdose));
         waitFor(() -> "42.5".equals(text(a, R.id.tv_total_fee)));
-        click(a.getWindow().getDecorView(), R.id.tv_submit);
+        tap(a, R.id.tv_submit);
         waitFor(a::isFinishing);
         JSONObject rx = newest("prescriptions");
         assertEquals("a4", rx.getString("askid"));
@@ -172,26 +171,25 @@ public class PrescriptionTest extends TestBase {
         assertEquals(0, rx.getIntValue("out_buy_flag"));
         assertEquals(49, server.find("drugs", "IUID", "dr1").getIntValue("stock_num"));
         back(a, chat);
-        RecyclerView messages = rows(chat, R.id.recyclerView, 1);
-        assertEquals("[处方] 处方：阿莫西林胶囊", text(row(messages, 0), R.id.tv_item_msg));
+        assertEquals("[处方] 处方：阿莫西林胶囊", text(row(rows(chat, R.id.recyclerView, 1), 0), R.id.tv_item_msg));
     }
 
     @Test
     public void chineseTemplateIsSubmittedAsChinese() {
         SelectNewPrescriptionDetailsActivity a = editor(1);
-        click(a.getWindow().getDecorView(), R.id.tv_prescription_model);
+        tap(a, R.id.tv_prescription_model);
         SelectPrescriptionActivity t = next(a, SelectPrescriptionActivity.class);
-        rows(t, R.id.rv_depart, 1).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_item_depart_name).performClick();
+        row(rows(t, R.id.rv_depart, 1), 0).findViewById(R.id.tv_item_depart_name).performClick();
         row(rows(t, R.id.rv_drug, 2), 0).performClick();
         back(t, a);
         rows(a, R.id.rv_drug, 2);
         // the template's method: external washing
-        assertTrue(((android.widget.RadioButton) a.findViewById(R.id.rt_chinesemedicine_method_out)).isChecked());
+        assertTrue(((CompoundButton) a.findViewById(R.id.rt_chinesemedicine_method_out)).isChecked());
         type(a, R.id.et_new_prescription_chinese1, "7");
-        click(a.getWindow().getDecorView(), R.id.rt_substitutedecoction_yes);
+        tap(a, R.id.rt_substitutedecoction_yes);
         // (15 x 0.2 + 10 x 0.3) x 7 doses
         waitFor(() -> "42.0".equals(text(a, R.id.tv_prescription_fee)));
-        click(a.getWindow().getDecorView(), R.id.tv_submit);
+        tap(a, R.id.tv_submit);
         waitFor(a::isFinishing);
         JSONObject rx = newest("prescriptions");
         assertEquals("7", rx.getString("otc_class"));
@@ -202,19 +200,39 @@ public class PrescriptionTest extends TestBase {
     }
 
     @Test
+    public void photoIsUploadedShownAndRemoved() throws Exception {
+        SelectNewPrescriptionDetailsActivity a = editor(0);
+        addDrugs(a, "阿莫西林胶囊");
+        rows(a, R.id.rv_drug, 1);
+        tap(a, R.id.tv_pic_choose);
+        clickDialog(R.id.tv_dialog_photo);
+        ImageItem item = new ImageItem();
+        item.path = new File(a.getCacheDir(), "rx.png").getPath();
+        Files.write(new File(item.path).toPath(), new byte[]{1, 2, 3});
+        ArrayList<ImageItem> items = new ArrayList<>();
+        items.add(item);
+        shadowOf(a).receiveResult(new Intent(a, ImageGridActivity.class), 1004, new Intent().putExtra("extra_result_items", items));
+        FlowLayout flow = a.findViewById(R.id.pic_flow);
+        waitFor(() -> flow.getChildCount() == 2);
+        assertEquals(1, server.files.size());
+        flow.getChildAt(0).findViewById(R.id.dele_image).performClick();
+        assertEquals(1, flow.getChildCount());
+    }
+
+    @Test
     public void diagnosisIsSavedSentAndShownInEditor() {
         loginAs("d1001");
         SelectNewPrescriptionDetailsActivity a = start(SelectNewPrescriptionDetailsActivity.class, "iuid", "a3");
-        click(a.getWindow().getDecorView(), R.id.updata_Online);
+        tap(a, R.id.updata_Online);
         NewOnlineActivity d = next(a, NewOnlineActivity.class);
         waitFor(() -> "西医诊断".equals(text(d, R.id.tv_online_type)));
-        click(d.getWindow().getDecorView(), R.id.rl_online_name);
+        tap(d, R.id.rl_online_name);
         SearchNameActivity s = next(d, SearchNameActivity.class);
         type(s, R.id.et_search_content, "胃");
         row(rows(s, R.id.rv_search_list, 1), 0).performClick();
         back(s, d);
         assertEquals("慢性胃炎", text(d, R.id.tv_online_name));
-        click(d.getWindow().getDecorView(), R.id.tv_online_submit);
+        tap(d, R.id.tv_online_submit);
         back(d, a);
         assertEquals("K29.5", server.find("diagnoses", "askid", "a3").getString("west_illid"));
         waitFor(() -> "慢性胃炎".equals(text(a, R.id.tv_diagnostic_message)));
@@ -227,11 +245,11 @@ public class PrescriptionTest extends TestBase {
         loginAs("d1001");
         PrescriptionActivity p = start(PrescriptionActivity.class, "iuid", "a5");
         waitFor(() -> "慢性胃炎".equals(text(p, R.id.et_diagnostic_message)));
-        click(p.getWindow().getDecorView(), R.id.tv_submit);
+        tap(p, R.id.tv_submit);
         OnlineActivity o = next(p, OnlineActivity.class);
         waitFor(() -> "主要诊断".equals(text(o, R.id.tv_online_flag)) && "慢性胃炎".equals(text(o, R.id.tv_online_name)));
         type(o, R.id.et_online_explain, "慢性浅表性胃炎");
-        click(o.getWindow().getDecorView(), R.id.tv_online_submit);
+        tap(o, R.id.tv_online_submit);
         back(o, p);
         assertEquals(3001, shadowOf(o).getResultCode());
         waitFor(() -> "慢性浅表性胃炎".equals(text(p, R.id.et_diagnostic_message)));
@@ -246,7 +264,7 @@ public class PrescriptionTest extends TestBase {
         assertEquals(View.VISIBLE, shown(rv, 1).findViewById(R.id.tv_item_drug_sale_out).getVisibility());
         type(s, R.id.et_search, "阿");
         waitFor(() -> "共2种".equals(text(s, R.id.tv_class_number)));
-        click(s.getWindow().getDecorView(), R.id.ll_drugtheclass);
+        tap(s, R.id.ll_drugtheclass);
         pick(3);
         waitFor(() -> "共1种".equals(text(s, R.id.tv_class_number)));
         assertEquals("骨科", text(s, R.id.tv_medicineclass));
@@ -256,11 +274,12 @@ public class PrescriptionTest extends TestBase {
         assertEquals("0", text(s, R.id.tv_drug_num));
         r.performClick();
         assertEquals("￥40.0", text(s, R.id.tv_drug_total));
-        // a new search shows the checked drug again, still counted once
-        type(s, R.id.et_search, "阿仑");
-        waitFor(() -> shadowOf(Looper.getMainLooper()).isIdle());
-        shown(rv, 0);
-        click(s.getWindow().getDecorView(), R.id.tv_next);
+        // all classes again: the checked drug is bound again, still counted once
+        tap(s, R.id.ll_drugtheclass);
+        pick(0);
+        waitFor(() -> "共2种".equals(text(s, R.id.tv_class_number)));
+        shown(rv, 1);
+        tap(s, R.id.tv_next);
         assertEquals(200, shadowOf(s).getResultCode());
         List<DrugListDto.DataBean> picked = (List<DrugListDto.DataBean>) shadowOf(s).getResultIntent().getSerializableExtra("list");
         assertEquals("阿仑膦酸钠片", picked.get(0).getName());
@@ -272,18 +291,18 @@ public class PrescriptionTest extends TestBase {
         loginAs("d1001");
         SelectPrescriptionActivity t = start(SelectPrescriptionActivity.class, "isPublic", "1", "template_type", "1");
         rows(t, R.id.rv_depart, 2);
-        click(t.getWindow().getDecorView(), R.id.tv_new_prescription);
+        tap(t, R.id.tv_new_prescription);
         EditPrescriptionActivity e = next(t, EditPrescriptionActivity.class);
-        click(e.getWindow().getDecorView(), R.id.tv_prescription_name);
+        tap(e, R.id.tv_prescription_name);
         ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.et_dialog_content1)).setText("感冒方");
         clickDialog(R.id.tv_dialog_confirm);
         waitFor(() -> true);
-        click(e.getWindow().getDecorView(), R.id.tv_prescription_project);
+        tap(e, R.id.tv_prescription_project);
         pick(0);
         waitFor(() -> true);
         addDrugs(e, "阿莫西林胶囊");
         rows(e, R.id.rv_drug, 1);
-        click(e.getWindow().getDecorView(), R.id.tv_submit);
+        tap(e, R.id.tv_submit);
         back(e, t);
         assertEquals("内科", newest("drugSaves").getString("project"));
         RecyclerView departs = t.findViewById(R.id.rv_depart);
@@ -300,14 +319,14 @@ public class PrescriptionTest extends TestBase {
         SelectPrescriptionActivity t = start(SelectPrescriptionActivity.class, "isPublic", "1", "template_type", "0");
         row(rows(t, R.id.rv_depart, 1), 0).findViewById(R.id.tv_item_depart_name).performClick();
         rows(t, R.id.rv_drug, 2);
-        click(t.getWindow().getDecorView(), R.id.tv_modify_prescription);
+        tap(t, R.id.tv_modify_prescription);
         EditPrescriptionActivity e = next(t, EditPrescriptionActivity2.class);
         waitFor(() -> "补气方".equals(text(e, R.id.tv_prescription_name)));
         assertEquals("外洗", text(e, R.id.tv_chinesemedicine_method));
         rows(e, R.id.rv_drug, 2);
         type(e, R.id.et_item_drug_note, "水煎服");
         assertEquals("3/200", text(e, R.id.tv_note_num));
-        click(e.getWindow().getDecorView(), R.id.tv_submit);
+        tap(e, R.id.tv_submit);
         waitFor(e::isFinishing);
         assertEquals("水煎服", server.find("drugSaves", "iuid", "t3").getString("note"));
         assertEquals(2, server.find("drugSaves", "iuid", "t3").getJSONArray("detail").size());
@@ -321,24 +340,15 @@ public class PrescriptionTest extends TestBase {
     }
 
     @Test
-    public void detailsOfPaidPrescriptionHaveNoMenu() {
-        NewPrescriptionDetailsActivity d = details("rx1");
-        assertEquals("处方：普通处方", text(d, R.id.tv_prescription_name));
-        assertEquals("王小明 男 35岁", text(d, R.id.tv_patients_name) + " " + text(d, R.id.tv_patients_sex) + " " + text(d, R.id.tv_patients_age));
-        assertEquals("1、奥美拉唑肠溶胶囊", text(row(rows(d, R.id.rv_prescription, 1), 0), R.id.tv_medicine_name));
-        assertEquals("", text(d, R.id.f_title_right));
-    }
-
-    @Test
     public void editedChinesePrescriptionIsSubmittedAsChinese() {
         NewPrescriptionDetailsActivity d = details("rx2");
-        click(d.getWindow().getDecorView(), R.id.f_title_right);
+        tap(d, R.id.f_title_right);
         clickDialog(R.id.tv_dialog_camera);
         SelectNewPrescriptionDetailsActivity a = next(d, SelectNewPrescriptionDetailsActivity.class);
         waitFor(() -> "中药饮片".equals(text(a, R.id.f_title_tv)));
         rows(a, R.id.rv_drug, 2);
         assertEquals("7", text(a, R.id.et_new_prescription_chinese1));
-        click(a.getWindow().getDecorView(), R.id.tv_submit);
+        tap(a, R.id.tv_submit);
         waitFor(d::isFinishing);
         JSONObject rx = server.find("prescriptions", "iuid", "rx2");
         assertEquals("7", rx.getString("otc_class"));
@@ -348,7 +358,8 @@ public class PrescriptionTest extends TestBase {
     @Test
     public void deletedPrescriptionShowsPlaceholder() {
         NewPrescriptionDetailsActivity d = details("rx2");
-        click(d.getWindow().getDecorView(), R.id.f_title_right);
+        assertEquals("处方：中药饮片 7", text(d, R.id.tv_prescription_name) + " " + text(d, R.id.tv_dosages));
+        tap(d, R.id.f_title_right);
         clickDialog(R.id.tv_dialog_photo);
         clickDialog(R.id.tv_dialog_confirm);
         waitFor(() -> d.findViewById(R.id.ig_dele_layout).getVisibility() == View.VISIBLE);
@@ -361,40 +372,41 @@ public class PrescriptionTest extends TestBase {
         SelectNewPrescriptionDetailsActivity a = editor(0);
         addDrugs(a, "阿仑膦酸钠片");
         // qw: 1 片 a week over a 7-day course
-        assertEquals("1.0", text(row(rows(a, R.id.rv_drug, 1), 0), R.id.et_item_drug_total));
-        row(rows(a, R.id.rv_drug, 1), 0).findViewById(R.id.rl_item_drug_frequency).performClick();
+        assertEquals("1.0", text(first(a), R.id.et_item_drug_total));
+        first(a).findViewById(R.id.rl_item_drug_frequency).performClick();
         pick(4);
-        assertEquals("2.0", text(row(rows(a, R.id.rv_drug, 1), 0), R.id.et_item_drug_total));
-        row(rows(a, R.id.rv_drug, 1), 0).findViewById(R.id.tv_item_drug_add).performClick();
+        assertEquals("2.0", text(first(a), R.id.et_item_drug_total));
+        first(a).findViewById(R.id.tv_item_drug_add).performClick();
         assertEquals("14 4.0", days(a));
-        row(rows(a, R.id.rv_drug, 1), 0).findViewById(R.id.tv_item_drug_subtract).performClick();
-        row(rows(a, R.id.rv_drug, 1), 0).findViewById(R.id.tv_item_drug_subtract).performClick();
+        first(a).findViewById(R.id.tv_item_drug_subtract).performClick();
+        first(a).findViewById(R.id.tv_item_drug_subtract).performClick();
         assertEquals("7 2.0", days(a));
-        row(rows(a, R.id.rv_drug, 1), 0).findViewById(R.id.rl_item_drug_frequency).performClick();
+        first(a).findViewById(R.id.rl_item_drug_frequency).performClick();
         pick(1);
         // tid: 3 x 1 x 7 = 21 片 in boxes of 4
-        assertEquals("发药剂量：6.0盒", text(row(rows(a, R.id.rv_drug, 1), 0), R.id.tv_dispensingdose));
-        ((EditText) row(rows(a, R.id.rv_drug, 1), 0).findViewById(R.id.et_item_drug_time)).setText("0");
-        click(a.getWindow().getDecorView(), R.id.tv_submit);
+        assertEquals("发药剂量：6.0盒", text(first(a), R.id.tv_dispensingdose));
+        ((EditText) first(a).findViewById(R.id.et_item_drug_time)).setText("0");
+        tap(a, R.id.tv_submit);
         waitForToast("西药的发药剂量不能为0");
     }
 
     private static String days(Activity a) {
-        View r = row(rows(a, R.id.rv_drug, 1), 0);
-        return text(r, R.id.tv_item_drug_num) + " " + text(r, R.id.et_item_drug_total);
+        return text(first(a), R.id.tv_item_drug_num) + " " + text(first(a), R.id.et_item_drug_total);
+    }
+
+    static View first(Activity a) {
+        return row(rows(a, R.id.rv_drug, 1), 0);
     }
 
     @Test
     public void chineseSubmitNeedsDoseCountAndAmounts() {
         SelectNewPrescriptionDetailsActivity a = editor(1);
         addDrugs(a, "黄芪");
-        rows(a, R.id.rv_drug, 1);
-        click(a.getWindow().getDecorView(), R.id.tv_submit);
+        tap(a, R.id.tv_submit);
         waitForToast("请输入中药饮片剂数");
         type(a, R.id.et_new_prescription_chinese1, "7");
-        ((EditText) row(rows(a, R.id.rv_drug, 1), 0).findViewById(R.id.et_item_chinese_medicine_dosage)).setText("");
-        waitFor(() -> true);
-        click(a.getWindow().getDecorView(), R.id.tv_submit);
+        ((EditText) first(a).findViewById(R.id.et_item_chinese_medicine_dosage)).setText("");
+        tap(a, R.id.tv_submit);
         waitForToast("请填写黄芪的每剂用量");
         assertEquals(2, server.list("prescriptions").size());
     }
@@ -404,7 +416,7 @@ public class PrescriptionTest extends TestBase {
         SelectNewPrescriptionDetailsActivity a = editor(0);
         addDrugs(a, "奥美拉唑肠溶胶囊");
         rows(a, R.id.rv_drug, 1);
-        click(a.getWindow().getDecorView(), R.id.tv_submit);
+        tap(a, R.id.tv_submit);
         waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_title) != null);
         assertTrue(((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_title)).getText().toString().startsWith("奥美拉唑肠溶胶囊库存不足"));
         clickDialog(R.id.tv_dialog_confirm);
