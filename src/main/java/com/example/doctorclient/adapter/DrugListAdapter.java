@@ -74,8 +74,8 @@ public class DrugListAdapter extends BaseRecyclerAdapter<DrugListDto.DataBean> {
 
         String time = model.getDrug_frequency_memo();
 
-        // For the results -1 and -2, day_num is reset to 7 on every bind. Any other result is used
-        // as a multiplier in the totals below.
+        // For the results -1 and -2, day_num is reset to 7 on every bind. The totals below count
+        // them as doses per 7 days; any other result is a multiplier (Utilt.total).
         double num = Utilt.JudgmentFrequency(time);
         if (num == -1) {
             model.setDay_num(7);
