@@ -67,6 +67,8 @@ public class StubServer {
         AskApi.register(this);
         SearchApi.register(this);
         ProfileApi.register(this);
+        PrescriptionApi.register(this);
+        DiagnoseApi.register(this);
     }
 
     public static StubServer start(int port) throws IOException {
