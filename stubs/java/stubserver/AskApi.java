@@ -1,3 +1,4 @@
+// Part of the server stand-in (StubServer): the service's Ask endpoints, on the in-memory store.
 package stubserver;
 
 import com.alibaba.fastjson.JSONArray;

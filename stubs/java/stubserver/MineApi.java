@@ -1,3 +1,4 @@
+// Part of the server stand-in (StubServer): the service's Mine endpoints, on the in-memory store.
 package stubserver;
 
 import com.alibaba.fastjson.JSONObject;

@@ -1,3 +1,4 @@
+// Part of the server stand-in (StubServer): the service's Profile endpoints, on the in-memory store.
 package stubserver;
 
 import com.alibaba.fastjson.JSON;
