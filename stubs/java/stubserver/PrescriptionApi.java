@@ -12,8 +12,8 @@ import static stubserver.StubServer.ok;
 
 /**
  * Writing prescriptions: code lists ("selectValues"), drugs with stock ("drugs"), templates
- * ("drugSaves"; no doctorid = public), prescriptions ("prescriptions", pay_flag 0 unpaid) and the
- * fee and photos they carry.
+ * ("drugSaves"; no doctorid = public), prescriptions ("prescriptions", pay_flag 0 unpaid, else its
+ * state; brokerage = what it earned the doctor) and the fee and photos they carry.
  */
 final class PrescriptionApi {
 
@@ -117,8 +117,9 @@ final class PrescriptionApi {
                 money += d.getDoubleValue("drug_num") * drug.getDoubleValue("price");
                 d.put("askDrugId", head.getString("askid") + "-" + lines.size());
                 lines.add(d);
-                shown.add(new JSONObject(true).fluentPut("name", drug.getString("name")).fluentPut("the_spec", drug.getString("the_spec"))
-                        .fluentPut("drug_num", d.getString("drug_num")));
+                JSONObject one = new JSONObject(true);
+                for (String k : new String[]{"name", "the_spec", "price", "num_note", "the_img"}) one.put(k, str(drug.getString(k)));
+                shown.add(one.fluentPut("drug_num", d.getString("drug_num")));
             }
             for (Object o : lines) {
                 JSONObject drug = s.find("drugs", "IUID", ((JSONObject) o).getString("drugid"));
@@ -160,6 +161,32 @@ final class PrescriptionApi {
             return ok(new JSONObject(true).fluentPut("askdrugheadMV", head).fluentPut("diagnosisMV", diag)
                     .fluentPut("patientMV", new JSONObject().fluentPut("name", a.getString("user_name")).fluentPut("sex", p.getString("sex")).fluentPut("age_year", p.getString("age")))
                     .fluentPut("DrugMV", drugs).fluentPut("Askdrug_img", rx.getJSONArray("imgs")));
+        });
+
+        // The doctor's prescriptions, newest first, in the fields of the three lists of
+        // MyPrescriptionActivity; photo_flag 1: only those written with photos.
+        s.on("Prescription/getMyPrescription", r -> {
+            String doctor = r.doctor().getString("iuid");
+            JSONArray rows = new JSONArray();
+            for (Object o : s.list("prescriptions")) {
+                JSONObject rx = (JSONObject) o;
+                boolean photo = rx.getJSONArray("imgs") != null && !rx.getJSONArray("imgs").isEmpty();
+                if (!doctor.equals(rx.getString("doctorid")) || "1".equals(r.param("photo_flag")) && !photo) continue;
+                JSONObject a = s.find("asks", "iuid", rx.getString("askid"));
+                JSONArray drugs = new JSONArray();
+                for (Object l : rx.getJSONArray("detail")) {
+                    JSONObject d = row(s, (JSONObject) l);
+                    drugs.add(d.fluentPut("the_unit", d.getString("price_unit")).fluentPut("drug_name", d.getString("name")));
+                }
+                String dose = "1".equals(rx.getString("otc_class")) ? "" : "共" + rx.getString("chinese_drug_num") + "剂";
+                rows.add(0, new JSONObject(true).fluentPut("askdrugheadid", rx.getString("iuid")).fluentPut("patienName", a.getString("user_name"))
+                        .fluentPut("the_img", a.getString("user_img")).fluentPut("sex", s.find("patients", "iuid", a.getString("patientid")).getString("sex"))
+                        .fluentPut("create_time_name", rx.getString("create_time")).fluentPut("diagnosis", str(a.getString("diagnose_note")))
+                        .fluentPut("chinese_num", dose).fluentPut("otc_class_text", rx.getString("otc_class_text")).fluentPut("drug_money", rx.get("drug_money"))
+                        .fluentPut("brokerage", rx.getDoubleValue("brokerage")).fluentPut("state", rx.getIntValue("pay_flag") == 0 ? "待付款" : rx.getString("state"))
+                        .fluentPut("the_memo", rx.getString("doctoradvice_note")).fluentPut("DrugMV", drugs).fluentPut("AskDrugMV", drugs));
+            }
+            return ok(rows);
         });
 
         s.on("Prescription/deletePrescription", r -> {

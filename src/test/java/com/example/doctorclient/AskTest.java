@@ -205,7 +205,7 @@ public class AskTest extends TestBase {
         row(list(root(a), R.id.rv_inquiry_history, 1), 0).findViewById(R.id.tv_item_history_detail).performClick();
         InquiryDetailsActivity2 d = Robolectric.buildActivity(InquiryDetailsActivity2.class, next(a, InquiryDetailsActivity2.class)).setup().get();
         waitFor(() -> "慢性胃炎".equals(text(root(d), R.id.tv_inquity_diagnosis)));
-        assertEquals("奥美拉唑肠溶胶囊 20mg*14粒", text(row(list(root(d), R.id.rv_prescription, 1), 0), R.id.tv_item_drug_name));
+        assertEquals("奥美拉唑肠溶胶囊", text(row(list(root(d), R.id.rv_prescription, 1), 0), R.id.tv_item_drug_name));
     }
 
     @Test

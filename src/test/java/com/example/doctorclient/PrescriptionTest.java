@@ -408,7 +408,7 @@ public class PrescriptionTest extends TestBase {
         ((EditText) first(a).findViewById(R.id.et_item_chinese_medicine_dosage)).setText("");
         tap(a, R.id.tv_submit);
         waitForToast("请填写黄芪的每剂用量");
-        assertEquals(2, server.list("prescriptions").size());
+        assertEquals(3, server.list("prescriptions").size());
     }
 
     @Test

@@ -16,12 +16,12 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.example.doctorclient.R;
 import com.example.doctorclient.actions.BaseAction;
-import com.example.doctorclient.adapter.BaseRecyclerAdapter;
 import com.example.doctorclient.adapter.DrugsAdapter;
 import com.example.doctorclient.adapter.HistoryAdapter;
 import com.example.doctorclient.adapter.IllessImgAdapter;
-import com.example.doctorclient.adapter.SmartViewHolder;
+import com.example.doctorclient.adapter.PrescriptionDetailDrugAdapter;
 import com.example.doctorclient.event.History;
+import com.example.doctorclient.event.PrescriptionDetailDto;
 import com.example.doctorclient.net.WebUrlUtil;
 import com.example.doctorclient.ui.message.MessageDetailActivity;
 import com.example.doctorclient.util.base.UserBaseActivity;
@@ -174,14 +174,9 @@ public class InquiryDetailsActivity extends UserBaseActivity<BaseAction> {
     /** The diagnosis and the prescribed drugs. */
     void showPrescription(JSONObject d) {
         diagnosisTv.setText(d.getJSONObject("diagnosisMV").getString("diagnose_note"));
-        BaseRecyclerAdapter<JSONObject> drugAdapter = new BaseRecyclerAdapter<JSONObject>(R.layout.layout_item_inquiry_drug) {
-            @Override
-            protected void onBindViewHolder(SmartViewHolder holder, JSONObject model, int position) {
-                holder.text(R.id.tv_item_drug_name, model.getString("name") + " " + model.getString("the_spec"));
-                holder.text(R.id.tv_item_drug_num, "X" + model.getString("drug_num"));
-            }
-        };
-        prescriptionRv.setAdapter(drugAdapter.refresh(d.getJSONArray("drugMV").toJavaList(JSONObject.class)));
+        prescriptionRv.setAdapter(new PrescriptionDetailDrugAdapter(this).refresh(new Gson().fromJson(d.getString("drugMV"),
+                new TypeToken<List<PrescriptionDetailDto.DataBean.DrugMVBean>>() {
+                }.getType())));
     }
 
     private void openDetails(String askId) {

@@ -4,17 +4,44 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 import com.example.doctorclient.R;
 import com.example.doctorclient.actions.BaseAction;
+import com.example.doctorclient.adapter.MyPrescriptionAdapter;
+import com.example.doctorclient.adapter.MyPrescriptionsAdapter;
+import com.example.doctorclient.adapter.PhotographPrescriptionAdapter;
+import com.example.doctorclient.event.MyPrescriptionDto;
+import com.example.doctorclient.event.MyPrescriptionsDto;
+import com.example.doctorclient.event.PrescriptionListDto;
+import com.example.doctorclient.net.WebUrlUtil;
 import com.example.doctorclient.util.base.UserBaseActivity;
+import com.example.doctorclient.util.data.MySp;
+import com.example.doctorclient.util.impl.MyPrescriptionItemListener;
+import com.google.gson.Gson;
 import com.lgh.huanglib.util.base.ActivityStack;
+import com.lgh.huanglib.util.data.MySharedPreferencesUtil;
+import com.zhy.http.okhttp.OkHttpUtils;
+import com.zhy.http.okhttp.builder.PostFormBuilder;
+import com.zhy.http.okhttp.callback.StringCallback;
 
 import java.lang.ref.WeakReference;
 
+import okhttp3.Call;
+
 /**
- * The doctor's prescriptions (我的处方).
+ * The doctor's prescriptions (我的处方) in three tabs: each with patient, diagnosis and drugs
+ * (MyPrescriptionsAdapter), what each earned (MyPrescriptionAdapter), and those written with photos
+ * (PhotographPrescriptionAdapter). A row opens its details; an unpaid one can be deleted.
  */
-public class MyPrescriptionActivity extends UserBaseActivity<BaseAction> {
+public class MyPrescriptionActivity extends UserBaseActivity<BaseAction> implements MyPrescriptionItemListener {
+
+    private static final int[] TABS = {R.id.tv_tab_prescription, R.id.tv_tab_income, R.id.tv_tab_photo};
+    private int tab;
+    private RecyclerView rv;
 
     @Override
     public int intiLayout() {
@@ -38,5 +65,70 @@ public class MyPrescriptionActivity extends UserBaseActivity<BaseAction> {
         super.init();
         ((TextView) findViewById(R.id.f_title_tv)).setText("我的处方");
         findViewById(R.id.toolbar).setOnClickListener(v -> finish());
+        rv = findViewById(R.id.rv_my_prescription);
+        rv.setLayoutManager(new LinearLayoutManager(this));
+        for (int i = 0; i < TABS.length; i++) {
+            int t = i;
+            findViewById(TABS[i]).setOnClickListener(v -> load(t));
+        }
+        load(0);
+    }
+
+    private PostFormBuilder post(String path) {
+        return OkHttpUtils.post().url(WebUrlUtil.BASE_URL + path)
+                .addHeader("Cookie", MySharedPreferencesUtil.getSessionId(mContext))
+                .addHeader("token", MySp.getHeadToken(mContext));
+    }
+
+    /** Shows tab t: the photo tab asks only for the prescriptions written with photos. */
+    private void load(int t) {
+        tab = t;
+        for (int i = 0; i < TABS.length; i++) {
+            findViewById(TABS[i]).setSelected(i == t);
+        }
+        loadDialog();
+        post("Prescription/getMyPrescription").addParams("photo_flag", t == 2 ? "1" : "0").build().execute(new StringCallback() {
+            @Override
+            public void onError(Call call, Exception e, int id) {
+                loadDiss();
+            }
+
+            @Override
+            public void onResponse(String response, int id) {
+                loadDiss();
+                JSONObject object = JSON.parseObject(response);
+                if (object.getIntValue("code") != 1) {
+                    showNormalToast(object.getString("msg"));
+                } else if (t == 0) {
+                    MyPrescriptionsAdapter adapter = new MyPrescriptionsAdapter(mContext);
+                    adapter.setMyPrescriptionItemListener(MyPrescriptionActivity.this);
+                    rv.setAdapter(adapter.refresh(new Gson().fromJson(response, MyPrescriptionsDto.class).getData()));
+                } else if (t == 1) {
+                    MyPrescriptionAdapter adapter = new MyPrescriptionAdapter(mContext);
+                    adapter.setMyPrescriptionItemListener(MyPrescriptionActivity.this);
+                    rv.setAdapter(adapter.refresh(new Gson().fromJson(response, MyPrescriptionDto.class).getData()));
+                } else {
+                    rv.setAdapter(new PhotographPrescriptionAdapter(mContext).refresh(new Gson().fromJson(response, PrescriptionListDto.class).getData()));
+                }
+            }
+        });
+    }
+
+    @Override
+    public void deleItem(String iuid) {
+        post("Prescription/deletePrescription").addParams("iuid", iuid).build().execute(new StringCallback() {
+            @Override
+            public void onError(Call call, Exception e, int id) {
+            }
+
+            @Override
+            public void onResponse(String response, int id) {
+                JSONObject object = JSON.parseObject(response);
+                showNormalToast(object.getString("msg"));
+                if (object.getIntValue("code") == 1) {
+                    load(tab);
+                }
+            }
+        });
     }
 }
