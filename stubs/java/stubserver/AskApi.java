@@ -5,6 +5,7 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.List;
 
 import static stubserver.StubServer.fail;
@@ -29,11 +30,13 @@ final class AskApi {
             return ok(rows);
         });
 
-        // Each patient of the doctor once, with their latest consultation.
+        // Each patient of the doctor once, with their latest consultation (by create_time).
         s.on("Ask/getMyPatients", r -> {
             JSONArray rows = new JSONArray();
             JSONObject seen = new JSONObject();
-            for (JSONObject a : asksOf(s, r.doctor().getString("iuid"))) {
+            List<JSONObject> asks = asksOf(s, r.doctor().getString("iuid"));
+            asks.sort(Comparator.comparing((JSONObject a) -> a.getString("create_time")).reversed());
+            for (JSONObject a : asks) {
                 JSONObject p = s.find("patients", "iuid", a.getString("patientid"));
                 if (seen.put(p.getString("iuid"), true) == null) {
                     rows.add(row(a, p.getString("sex") + " " + p.getString("age") + "岁"));

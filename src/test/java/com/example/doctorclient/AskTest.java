@@ -2,6 +2,7 @@ package com.example.doctorclient;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
@@ -40,6 +41,7 @@ import java.io.File;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 
 import io.rong.imlib.RongIMClient;
 import io.rong.message.TextMessage;
@@ -146,10 +148,12 @@ public class AskTest extends TestBase {
         RecyclerView rv = list(main.findViewById(R.id.fl_main_content), R.id.recyclerView, 4);
         assertEquals("王小明", text(row(rv, 0), R.id.tv_item_name));
         assertEquals("男 35岁", text(row(rv, 0), R.id.tv_item_note));
-        row(rv, 3).performClick();
+        // his latest consultation (a1), not the ended a5 stored after it
+        assertEquals("待接诊", text(row(rv, 0), R.id.tv_item_type));
+        row(rv, 0).performClick();
         Intent intent = next(main, MessageDetailActivity.class);
-        assertEquals("u2002", intent.getStringExtra("touserId"));
-        assertEquals("a2", intent.getStringExtra("askId"));
+        assertEquals("u2001", intent.getStringExtra("touserId"));
+        assertEquals("a1", intent.getStringExtra("askId"));
     }
 
     @Test
@@ -270,6 +274,9 @@ public class AskTest extends TestBase {
         click(root(c), R.id.tv_photograph);
         ShadowActivity.IntentForResult picker = shadowOf(c).getNextStartedActivityForResult();
         assertEquals(ImageGridActivity.class.getName(), picker.intent.getComponent().getClassName());
+        // the picker asks for READ_MEDIA_IMAGES on Android 13+: a device grants only declared ones
+        assertTrue(Arrays.asList(c.getPackageManager().getPackageInfo(c.getPackageName(), PackageManager.GET_PERMISSIONS)
+                .requestedPermissions).contains("android.permission.READ_MEDIA_IMAGES"));
         ImageItem item = new ImageItem();
         item.path = new File(c.getCacheDir(), "photo.png").getPath();
         Files.write(new File(item.path).toPath(), new byte[]{1, 2, 3});

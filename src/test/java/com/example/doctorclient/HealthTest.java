@@ -77,14 +77,17 @@ public class HealthTest extends TestBase {
     }
 
     @Test
-    public void mallTabShowsTypesProductsAndFiltersByName() {
+    public void mallTabShowsTypesPagesOfProductsAndFiltersByName() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         click(main.getWindow().getDecorView(), R.id.tv_main_mall);
         waitFor(() -> main.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof MallFragment));
         ViewGroup tabs = main.findViewById(R.id.ts_mall_tab);
         waitFor(() -> tabs.getChildCount() == 3);
         assertEquals("名医膏方", ((TextView) tabs.getChildAt(0)).getText().toString());
-        waitFor(() -> firstPage(main) != null && firstPage(main).getAdapter().getItemCount() == 3);
+        // 5 products, 4 a page: the fifth comes when the list is scrolled to its end
+        waitFor(() -> firstPage(main) != null && firstPage(main).getAdapter().getItemCount() == 4);
+        firstPage(main).scrollBy(0, 10000);
+        waitFor(() -> firstPage(main).getAdapter().getItemCount() == 5);
         ((EditText) main.findViewById(R.id.et_mall_search)).setText("枇杷");
         assertEquals(1, firstPage(main).getAdapter().getItemCount());
         waitFor(() -> firstPage(main).getChildCount() == 1);

@@ -92,6 +92,7 @@ public class MineTest extends TestBase {
         MainActivity main = minePage();
         click(main.getWindow().getDecorView(), R.id.tv_mine_question_setting);
         assertEquals(QuestionSettingActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("健康日记 上秤记录", text(main, R.id.tv_mine_health_journal) + " " + text(main, R.id.tv_mine_loading_record));
         int[] rows = {R.id.tv_mine_inquiry, R.id.tv_mine_health_journal, R.id.tv_mine_loading_record, R.id.tv_mine_income, R.id.tv_mine_invitation};
         Class<?>[] screens = {MyInquiryActivity.class, HealthJournalActivity.class, LoadingRecordActivity.class, IncomeActivity.class, InvitationActivity.class};
         for (int i = 0; i < rows.length; i++) {
@@ -133,8 +134,9 @@ public class MineTest extends TestBase {
     @Test
     public void messageSwitchSavedToServerAndMySp() {
         loginAs("d1001");
-        MySp.setMessage(ctx, true);
         SettingActivity s = settings();
+        // opens as the server has it (ask_flag 1), as the mine page loaded it
+        assertTrue(sb(s, R.id.sb_setting_message).isChecked());
         sb(s, R.id.sb_setting_message).toggle();
         waitForToast("设置成功");
         assertFalse(MySp.getMessage(ctx));

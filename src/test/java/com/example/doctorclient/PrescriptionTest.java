@@ -25,6 +25,7 @@ import com.example.doctorclient.ui.mine.inquiry.SelectPrescriptionActivity;
 import com.example.doctorclient.ui.mine.inquiry.EditPrescriptionActivity;
 import com.example.doctorclient.ui.mine.inquiry.EditPrescriptionActivity2;
 import com.example.doctorclient.ui.mine.inquiry.PrescriptionActivity;
+import com.example.doctorclient.ui.mine.prescription.MyPrescriptionActivity;
 import com.example.doctorclient.ui.mine.prescription.NewPrescriptionDetailsActivity;
 import com.example.doctorclient.ui.physicianvisits.NewOnlineActivity;
 import com.example.doctorclient.ui.physicianvisits.OnlineActivity;
@@ -169,6 +170,7 @@ public class PrescriptionTest extends TestBase {
         assertEquals("a4", rx.getString("askid"));
         assertEquals("1", rx.getString("otc_class"));
         assertEquals(0, rx.getIntValue("out_buy_flag"));
+        assertEquals("粒", rx.getJSONArray("detail").getJSONObject(0).getString("one_unit"));
         assertEquals(49, server.find("drugs", "IUID", "dr1").getIntValue("stock_num"));
         back(a, chat);
         assertEquals("[处方] 处方：阿莫西林胶囊", text(row(rows(chat, R.id.recyclerView, 1), 0), R.id.tv_item_msg));
@@ -340,19 +342,24 @@ public class PrescriptionTest extends TestBase {
     }
 
     @Test
-    public void editedChinesePrescriptionIsSubmittedAsChinese() {
+    public void editedChinesePrescriptionIsSubmittedAsChineseAndListedAnew() {
         NewPrescriptionDetailsActivity d = details("rx2");
+        MyPrescriptionActivity list = start(MyPrescriptionActivity.class);
+        MyPrescriptionTest.count(list, 3);
         tap(d, R.id.f_title_right);
         clickDialog(R.id.tv_dialog_camera);
         SelectNewPrescriptionDetailsActivity a = next(d, SelectNewPrescriptionDetailsActivity.class);
         waitFor(() -> "中药饮片".equals(text(a, R.id.f_title_tv)));
-        rows(a, R.id.rv_drug, 2);
+        // the Chinese usages keep their names
+        assertEquals("先煎", text(row(rows(a, R.id.rv_drug, 2), 0), R.id.tv_chinese_medicine_Usage));
         assertEquals("7", text(a, R.id.et_new_prescription_chinese1));
+        type(a, R.id.et_new_prescription_chinese1, "5");
         tap(a, R.id.tv_submit);
         waitFor(d::isFinishing);
         JSONObject rx = server.find("prescriptions", "iuid", "rx2");
         assertEquals("7", rx.getString("otc_class"));
         assertEquals("g", rx.getJSONArray("detail").getJSONObject(0).getString("one_unit"));
+        waitFor(() -> "共5剂".equals(text(MyPrescriptionTest.card(list, 1), R.id.tv_chinese_num)));
     }
 
     @Test

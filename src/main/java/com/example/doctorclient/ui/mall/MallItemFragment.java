@@ -19,6 +19,7 @@ import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
 
 import java.util.ArrayList;
+import java.util.List;
 
 import okhttp3.Call;
 
@@ -26,6 +27,9 @@ public class MallItemFragment  extends NewBaseFragment {
     private ArrayList<Product> productsList=new ArrayList<>();
     private MallItemAdapter mallItemAdapter;
     private String key = "";
+    /** The last page shown, whether a page is on its way, and whether the last page was full. */
+    private int page;
+    private boolean loading, more;
 
     /**
      * The arguments go into a Bundle because the framework keeps that Bundle when it recreates the
@@ -46,6 +50,15 @@ public class MallItemFragment  extends NewBaseFragment {
         RecyclerView rvList = (RecyclerView) inflater.inflate(R.layout.fragment_mallitem_layout,container,false);
         initAdapter();
         rvList.setAdapter(mallItemAdapter);
+        rvList.addOnScrollListener(new RecyclerView.OnScrollListener() {
+            @Override
+            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+                // At the end of the list the next page is asked for, until one comes back short.
+                if (more && !loading && !recyclerView.canScrollVertically(1)) {
+                    findProductByType(getArguments().getString("bigClass"), getArguments().getString("type"), String.valueOf(page + 1));
+                }
+            }
+        });
         return rvList;
     }
 
@@ -83,6 +96,7 @@ public class MallItemFragment  extends NewBaseFragment {
      */
     private void findProductByType(String bigClass,String type,String page){
         if (CheckNetwork.checkNetwork2(getActivity())) {
+            loading = true;
             OkHttpUtils
                     .post()
                     .url(WebUrlUtil.BASE_URL+"shop/findProductByType")
@@ -94,16 +108,23 @@ public class MallItemFragment  extends NewBaseFragment {
                     .execute(new StringCallback() {
                         @Override
                         public void onError(Call call, Exception e, int id) {
+                            loading = false;
                         }
                         @Override
                         public void onResponse(String response, int id) {
                             // The response must be a JSON object whose "code" of 0 marks success
                             // and whose "data" holds the product array. Other codes are ignored.
+                            loading = false;
                             JSONObject j = JSON.parseObject(response);
                             if (j.getInteger("code") == 0) {
-                                // A view made again loads the page again.
-                                productsList.clear();
-                                productsList.addAll(JSON.parseArray(j.getString("data"),Product.class));
+                                // A view made again loads the first page again; later pages are appended.
+                                if (page.equals("1")) {
+                                    productsList.clear();
+                                }
+                                List<Product> products = JSON.parseArray(j.getString("data"), Product.class);
+                                productsList.addAll(products);
+                                MallItemFragment.this.page = Integer.parseInt(page);
+                                more = products.size() == 4;
                                 filter(key);
                             }
                         }

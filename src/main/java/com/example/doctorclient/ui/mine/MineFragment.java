@@ -125,6 +125,8 @@ public class MineFragment extends UserBaseFragment<QuestionSettingAction> implem
         info = dto.getData();
         if (info != null) {
             nameTv.setText(info.getName());
+            // Settings' 接收消息 switch opens from this copy.
+            MySp.setMessage(mContext, info.getAsk_flag() != 0);
             GlideUtil.setImageCircle(mContext, WebUrlUtil.IMG_URL + info.getThe_img(), avatarIv, 0);
         }
     }

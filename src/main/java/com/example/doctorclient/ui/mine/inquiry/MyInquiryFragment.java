@@ -95,6 +95,7 @@ public class MyInquiryFragment extends NewBaseFragment {
     }
 
     private void load() {
+        String asked = name;
         OkHttpUtils.post().url(WebUrlUtil.BASE_URL + (state < 0 ? "Ask/getMyPatients" : "Ask/getAskList"))
                 .addHeader("Cookie", MySharedPreferencesUtil.getSessionId(MyApplication.getContext()))
                 .addHeader("token", MySp.getHeadToken(MyApplication.getContext()))
@@ -110,6 +111,10 @@ public class MyInquiryFragment extends NewBaseFragment {
                     @Override
                     public void onResponse(String response, int id) {
                         mRefreshLayout.finishRefresh();
+                        // the answer for an earlier search comes too late
+                        if (!asked.equals(name)) {
+                            return;
+                        }
                         JSONObject object = JSON.parseObject(response);
                         if (object.getIntValue("code") == 1) {
                             adapter.refresh(object.getJSONArray("data").toJavaList(JSONObject.class));

@@ -1757,6 +1757,7 @@ public class SelectNewPrescriptionDetailsActivity extends UserBaseActivity<Selec
                 ch.setIUID(in.getIUID());
                 ch.setDrugid(in.getDrugid());
                 ch.setThe_spec(in.getThe_spec());
+                ch.setThe_unit(in.getThe_unit());
                 ch.setThe_spec_num(in.getThe_spec_num() + "");
                 ch.setPrice_unit(in.getPrice_unit().toString());
                 ch.setMin_price_num(in.getMin_price_num());

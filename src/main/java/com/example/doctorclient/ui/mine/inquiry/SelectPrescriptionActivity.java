@@ -101,8 +101,12 @@ public class SelectPrescriptionActivity extends UserBaseActivity<BaseAction> {
 
     private void load(String iuid) {
         templateId = iuid;
-        Utilt.post("DrugSave/getDrugSaveDetail", o -> drugsAdapter.refresh(new Gson().fromJson(o.toJSONString(), PrescriptionDrugsNewDto.class).getData().getDetail()),
-                "iuid", iuid);
+        Utilt.post("DrugSave/getDrugSaveDetail", o -> {
+            // the answer for a template tapped before the one now chosen comes too late
+            if (iuid.equals(templateId)) {
+                drugsAdapter.refresh(new Gson().fromJson(o.toJSONString(), PrescriptionDrugsNewDto.class).getData().getDetail());
+            }
+        }, "iuid", iuid);
     }
 
     public void OnClick(View v) {

@@ -1,6 +1,11 @@
 package com.example.doctorclient.ui.mine.prescription;
 
 import android.app.Activity;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.Build;
 import android.os.Bundle;
 import android.widget.TextView;
 
@@ -42,6 +47,13 @@ public class MyPrescriptionActivity extends UserBaseActivity<BaseAction> impleme
     private static final int[] TABS = {R.id.tv_tab_prescription, R.id.tv_tab_income, R.id.tv_tab_photo};
     private int tab;
     private RecyclerView rv;
+    /** The prescription editor sends "123" after a save: the tab shown is loaded again. */
+    private final BroadcastReceiver saved = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            load(tab);
+        }
+    };
 
     @Override
     public int intiLayout() {
@@ -58,6 +70,17 @@ public class MyPrescriptionActivity extends UserBaseActivity<BaseAction> impleme
         super.onCreate(savedInstanceState);
         ActivityStack.getInstance().addActivity(new WeakReference<Activity>(this));
         binding();
+        if (Build.VERSION.SDK_INT >= 33) {
+            registerReceiver(saved, new IntentFilter("123"), RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(saved, new IntentFilter("123"));
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        unregisterReceiver(saved);
+        super.onDestroy();
     }
 
     @Override
