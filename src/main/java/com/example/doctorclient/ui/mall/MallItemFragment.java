@@ -28,7 +28,7 @@ public class MallItemFragment  extends NewBaseFragment {
     private MallItemAdapter mallItemAdapter;
     private String key = "";
     /** The last page shown, whether a page is on its way, and whether the last page was full. */
-    private int page;
+    private int pageShown;
     private boolean loading, more;
 
     /**
@@ -55,7 +55,7 @@ public class MallItemFragment  extends NewBaseFragment {
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 // At the end of the list the next page is asked for, until one comes back short.
                 if (more && !loading && !recyclerView.canScrollVertically(1)) {
-                    findProductByType(getArguments().getString("bigClass"), getArguments().getString("type"), String.valueOf(page + 1));
+                    findProductByType(getArguments().getString("bigClass"), getArguments().getString("type"), String.valueOf(pageShown + 1));
                 }
             }
         });
@@ -123,7 +123,7 @@ public class MallItemFragment  extends NewBaseFragment {
                                 }
                                 List<Product> products = JSON.parseArray(j.getString("data"), Product.class);
                                 productsList.addAll(products);
-                                MallItemFragment.this.page = Integer.parseInt(page);
+                                pageShown = Integer.parseInt(page);
                                 more = products.size() == 4;
                                 filter(key);
                             }
