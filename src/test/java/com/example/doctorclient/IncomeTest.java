@@ -74,6 +74,16 @@ public class IncomeTest extends TestBase {
     }
 
     @Test
+    public void rowWithoutTypeIsListed() {
+        loginAs("d1001");
+        server.list("incomeDetails").getJSONObject(0).remove("the_type");
+        IncomeDetailsActivity a = Robolectric.buildActivity(IncomeDetailsActivity.class).setup().get();
+        RecyclerView rv = a.findViewById(R.id.rv_income_details);
+        waitFor(() -> rv.getChildCount() == 3);
+        assertEquals("问诊收入", ((TextView) rv.getChildAt(0).findViewById(R.id.tv_item_note)).getText().toString());
+    }
+
+    @Test
     public void withdrawalLowersBalanceAndAddsDetailRow() {
         loginAs("d1001");
         WithdrawalActivity w = withdrawal(1280.5);

@@ -129,8 +129,11 @@ public class MyPrescriptionTest extends TestBase {
     @Test
     public void paidWesternDetailsHaveNoMenuAndAList() {
         loginAs("d1001");
+        // a drug row may come without its single dose
+        server.find("prescriptions", "iuid", "rx1").getJSONArray("detail").getJSONObject(0).put("one_num", null);
         NewPrescriptionDetailsActivity d = start(NewPrescriptionDetailsActivity.class, "iuid", "rx1");
         waitFor(() -> "处方：普通处方".equals(text(d, R.id.tv_prescription_name)));
+        assertEquals("1、奥美拉唑肠溶胶囊", text(shown(d.findViewById(R.id.rv_prescription), 0), R.id.tv_medicine_name));
         assertEquals("", text(d, R.id.f_title_right));
         assertEquals(View.GONE, d.findViewById(R.id.ll_chinese_layout).getVisibility());
         assertFalse(((RecyclerView) d.findViewById(R.id.rv_prescription)).getLayoutManager() instanceof GridLayoutManager);

@@ -303,7 +303,9 @@ public class PrescriptionTest extends TestBase {
         pick(0);
         waitFor(() -> true);
         addDrugs(e, "阿莫西林胶囊");
-        rows(e, R.id.rv_drug, 1);
+        // a lone decimal point is no number yet
+        ((EditText) first(e).findViewById(R.id.et_item_drug_time)).setText(".");
+        ((EditText) first(e).findViewById(R.id.et_item_drug_total)).setText(".");
         tap(e, R.id.tv_submit);
         back(e, t);
         assertEquals("内科", newest("drugSaves").getString("project"));
@@ -325,7 +327,7 @@ public class PrescriptionTest extends TestBase {
         EditPrescriptionActivity e = next(t, EditPrescriptionActivity2.class);
         waitFor(() -> "补气方".equals(text(e, R.id.tv_prescription_name)));
         assertEquals("外洗", text(e, R.id.tv_chinesemedicine_method));
-        rows(e, R.id.rv_drug, 2);
+        ((EditText) row(rows(e, R.id.rv_drug, 2), 0).findViewById(R.id.et_item_chinese_medicine_dosage)).setText(".");
         type(e, R.id.et_item_drug_note, "水煎服");
         assertEquals("3/200", text(e, R.id.tv_note_num));
         tap(e, R.id.tv_submit);
@@ -385,6 +387,10 @@ public class PrescriptionTest extends TestBase {
         assertEquals("2.0", text(first(a), R.id.et_item_drug_total));
         first(a).findViewById(R.id.tv_item_drug_add).performClick();
         assertEquals("14 4.0", days(a));
+        // a usage picked rebinds the row; it keeps its 14 days
+        first(a).findViewById(R.id.rl_item_drug_method).performClick();
+        pick(0);
+        assertEquals("14 4.0", days(a));
         first(a).findViewById(R.id.tv_item_drug_subtract).performClick();
         first(a).findViewById(R.id.tv_item_drug_subtract).performClick();
         assertEquals("7 2.0", days(a));
@@ -392,6 +398,9 @@ public class PrescriptionTest extends TestBase {
         pick(1);
         // tid: 3 x 1 x 7 = 21 片 in boxes of 4
         assertEquals("发药剂量：6.0盒", text(first(a), R.id.tv_dispensingdose));
+        ((EditText) first(a).findViewById(R.id.et_item_drug_total)).setText(".");
+        assertEquals("发药剂量：6.0盒", text(first(a), R.id.tv_dispensingdose));
+        ((EditText) first(a).findViewById(R.id.et_item_drug_time)).setText(".");
         ((EditText) first(a).findViewById(R.id.et_item_drug_time)).setText("0");
         tap(a, R.id.tv_submit);
         waitForToast("西药的发药剂量不能为0");

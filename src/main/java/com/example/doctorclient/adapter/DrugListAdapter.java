@@ -74,13 +74,14 @@ public class DrugListAdapter extends BaseRecyclerAdapter<DrugListDto.DataBean> {
 
         String time = model.getDrug_frequency_memo();
 
-        // For the results -1 and -2, day_num is reset to 7 on every bind. The totals below count
-        // them as doses per 7 days; any other result is a multiplier (Utilt.total).
+        // For the results -1 and -2, day_num is cut to whole weeks, at least 7, on every bind.
+        // The totals below count them as doses per 7 days; any other result is a multiplier
+        // (Utilt.total).
         double num = Utilt.JudgmentFrequency(time);
         if (num == -1) {
-            model.setDay_num(7);
+            model.setDay_num(Math.max(7, model.getDay_num() / 7 * 7));
         } else if (num == -2) {
-            model.setDay_num(7);
+            model.setDay_num(Math.max(7, model.getDay_num() / 7 * 7));
         }
 
         //用药频次
@@ -238,8 +239,8 @@ public class DrugListAdapter extends BaseRecyclerAdapter<DrugListDto.DataBean> {
             @Override
             public void onTextChanged(CharSequence str, int start, int before, int count) {
 
-                // An empty field is ignored. Any other text must parse as a double.
-                if (str.length() > 0) {
+                // An empty field or a lone decimal point is ignored.
+                if (str.length() > 0 && !str.toString().equals(".")) {
                     // 总药量 / 最小规格数量 得发药数量，向上取整
                     double x = Double.valueOf(Double.parseDouble(str.toString()));
                     // The dose is rounded up to whole packs, e.g. a total of 42 with min_price_num
@@ -275,7 +276,7 @@ public class DrugListAdapter extends BaseRecyclerAdapter<DrugListDto.DataBean> {
 
             @Override
             public void onTextChanged(CharSequence str, int start, int before, int count) {
-                if (str.length() > 0) {
+                if (str.length() > 0 && !str.toString().equals(".")) {
                     model.setOne_num(Double.parseDouble(str.toString()));
                     // Uses the day count shown on screen, which the steppers keep equal to
                     // day_num. Setting the total fires the total watcher, which updates the
@@ -370,8 +371,8 @@ public class DrugListAdapter extends BaseRecyclerAdapter<DrugListDto.DataBean> {
 
             @Override
             public void onTextChanged(CharSequence str, int start, int before, int count) {
-                // Clearing the field keeps the previous one_num.
-                if (str.length() > 0) model.setOne_num(Double.parseDouble(str.toString()));
+                // Clearing the field, or a lone decimal point, keeps the previous one_num.
+                if (str.length() > 0 && !str.toString().equals(".")) model.setOne_num(Double.parseDouble(str.toString()));
             }
 
             @Override

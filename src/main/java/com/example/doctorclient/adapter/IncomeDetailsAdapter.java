@@ -30,8 +30,8 @@ public class IncomeDetailsAdapter extends BaseRecyclerAdapter<IncomeDetailsListD
         String the_type = bean.getThe_type();
         // -1 marks a label not listed below.
         int type = -1;
-        // A switch on a null String throws NullPointerException, so the_type must not be null.
-        switch (the_type) {
+        // A record without a label counts as unmatched.
+        switch (the_type == null ? "" : the_type) {
             case "邀请医生":
                 type = 1;
                 break;

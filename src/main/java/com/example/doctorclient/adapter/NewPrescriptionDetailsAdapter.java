@@ -48,10 +48,11 @@ public class NewPrescriptionDetailsAdapter extends BaseRecyclerAdapter<Prescript
             holder.text(R.id.tv_specifications, model.getThe_spec());
             holder.text(R.id.tv_dispensing_dose, model.getDrug_num() + model.getPrice_unit().toString());
             holder.text(R.id.tv_method_of_use, model.getDrug_way_name());
-            // one_num is parsed here without a null check, so it must be present and numeric. "2"
-            // shows as "每次2.0" plus the unit.
-            double doubleNum = Double.parseDouble(model.getOne_num());
-            holder.text(R.id.tv_times_number,"每次"+ doubleNum + model.getOne_unit());
+            // A missing one_num leaves the dose line unset. "2" shows as "每次2.0" plus the unit.
+            if (model.getOne_num() != null) {
+                double doubleNum = Double.parseDouble(model.getOne_num());
+                holder.text(R.id.tv_times_number,"每次"+ doubleNum + model.getOne_unit());
+            }
             holder.text(R.id.tv_day_number, model.getDrug_frequency_memo());
             holder.text(R.id.tv_take_day, model.getDay_num() + "天");
         }

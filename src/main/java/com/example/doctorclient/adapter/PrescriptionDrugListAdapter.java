@@ -79,13 +79,13 @@ public class PrescriptionDrugListAdapter extends BaseRecyclerAdapter<Prescriptio
         tv_item_spec.setText("规格：" + model.getThe_spec());
         PrescriptionDrugListDto.DataBean.DrugMVBean drugMV = model.getDrugMV();
         String frequency = model.getDrug_frequency_memo();
-        // When JudgmentFrequency returns -1 or -2, the day count is reset to 7 on every bind, and
-        // the + and − buttons step by 7 days.
+        // When JudgmentFrequency returns -1 or -2, the day count is cut to whole weeks, at least
+        // 7, on every bind, and the + and − buttons step by 7 days.
         double Frequency = Utilt.JudgmentFrequency(frequency);
         if (Frequency == -1) {
-            model.setDay_num(7);
+            model.setDay_num(Math.max(7, model.getDay_num() / 7 * 7));
         } else if (Frequency == -2) {
-            model.setDay_num(7);
+            model.setDay_num(Math.max(7, model.getDay_num() / 7 * 7));
         }
         // These click handlers only report the row position. The host does the actual work.
         holder.itemView.findViewById(R.id.rl_item_drug_frequency).setOnClickListener(new View.OnClickListener() {
@@ -226,9 +226,10 @@ public class PrescriptionDrugListAdapter extends BaseRecyclerAdapter<Prescriptio
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                if (s.length() > 0) {
+                if (s.length() > 0 && !s.toString().equals(".")) {
                     // The dispensing quantity is the total divided by min_price_num, rounded up.
-                    // E.g. 42 / 10 = 4.2, which gives 5. An empty field leaves drug_num unchanged.
+                    // E.g. 42 / 10 = 4.2, which gives 5. An empty field or a lone decimal point
+                    // leaves drug_num unchanged.
                     double drug_num = Double.valueOf(Double.parseDouble(s.toString()) / model.getMin_price_num());
                     double number = Math.ceil(drug_num);
                     tv_dispensingdose.setText("发药剂量：" + number + model.getPrice_unit());
@@ -269,7 +270,7 @@ public class PrescriptionDrugListAdapter extends BaseRecyclerAdapter<Prescriptio
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                if (s.length() > 0) {
+                if (s.length() > 0 && !s.toString().equals(".")) {
                     // The new dose is multiplied by the day count as displayed. Writing the total
                     // then fires the total field's watcher, which recalculates the dispensing
                     // amount.
@@ -344,11 +345,11 @@ public class PrescriptionDrugListAdapter extends BaseRecyclerAdapter<Prescriptio
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                if (s.length() > 0) {
+                if (s.length() > 0 && !s.toString().equals(".")) {
                     Double one_num = Double.parseDouble(s.toString());
                     model.setOne_num(one_num);
                 } else {
-                    // Clearing the field stores a dose of 0.
+                    // Clearing the field, or a lone decimal point, stores a dose of 0.
                     model.setOne_num(0.00);
                 }
             }

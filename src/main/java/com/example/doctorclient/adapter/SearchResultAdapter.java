@@ -2,17 +2,11 @@ package com.example.doctorclient.adapter;
 
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
-
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
-import com.bumptech.glide.request.target.SimpleTarget;
-import com.bumptech.glide.request.transition.Transition;
 import com.example.doctorclient.R;
 import com.example.doctorclient.event.SearchByTypeResultInfoDto;
 import com.example.doctorclient.net.WebUrlUtil;
@@ -59,17 +53,12 @@ public class SearchResultAdapter extends BaseRecyclerAdapter<SearchByTypeResultI
                     .placeholder(R.drawable.icon_placeholder)
                     .error(R.drawable.icon_placeholder)
                     .dontAnimate();
-            // The load is tied to the item view's lifecycle. Only a successful result is written
-            // to img, through this target.
+            // The load is tied to the item view's lifecycle and to img, so a new load for a reused
+            // row cancels the earlier one and shows the placeholder until it is done.
             Glide.with(holder.itemView)
                     .load(url)
                     .apply(options)
-                    .into(new SimpleTarget<Drawable>() {
-                        @Override
-                        public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
-                            img.setImageDrawable(resource);
-                        }
-                    });
+                    .into(img);
         } else {
             img.setVisibility(View.GONE);
         }
