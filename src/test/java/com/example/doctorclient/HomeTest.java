@@ -9,6 +9,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 import com.example.doctorclient.adapter.NewsAdapter;
 import com.example.doctorclient.net.WebUrlUtil;
 import com.example.doctorclient.ui.MainActivity;
@@ -32,6 +34,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
 
 import stubserver.StubServer;
 
@@ -150,6 +153,20 @@ public class HomeTest extends TestBase {
         grid.getChildAt(3).performClick();
         Intent news = shadowOf(m).getNextStartedActivity();
         assertEquals(Arrays.asList("全部", "行业动态", "学术前沿"), news.getStringArrayListExtra("tabs"));
+    }
+
+    @Test
+    public void bannerAnswerAfterHomeIsLeftIsTakenQuietly() {
+        CountDownLatch left = new CountDownLatch(1);
+        server.on("index/getDoctIndex", r -> {
+            left.await();
+            return StubServer.ok(new JSONObject().fluentPut("new_type", new JSONArray()));
+        });
+        Robolectric.buildActivity(MainActivity.class).setup().pause().stop().destroy();
+        left.countDown();
+        long t = System.currentTimeMillis();
+        // an exception in the answer's callback would fail the test here
+        waitFor(() -> System.currentTimeMillis() - t > 1000);
     }
 
     @Test

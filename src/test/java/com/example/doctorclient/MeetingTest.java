@@ -16,6 +16,8 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.Arrays;
+
 import io.rong.imlib.RongIMClient;
 
 import static org.junit.Assert.assertEquals;
@@ -91,6 +93,22 @@ public class MeetingTest extends TestBase {
         ((EditText) j.findViewById(R.id.et_visitor_code)).setText("1234");
         click(j.getWindow().getDecorView(), R.id.tv_join_conference);
         waitFor(() -> RongIMClient.getInstance().getChatRoomMembers("100001").contains("d1001"));
+    }
+
+    @Test
+    public void joinWaitsForEveryPermissionAndAsksAgainOnce() {
+        JoinVideoConferenceActivity j = join("100002", "5678");
+        waitFor(() -> shadowOf(j).getLastRequestedPermission() != null);
+        // The dialog is cancelled: empty answers grant nothing.
+        j.onRequestPermissionsResult(0, new String[0], new int[0]);
+        // Two are denied, and the system may still ask for them: one request for both.
+        shadowOf(j.getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.CAMERA, true);
+        shadowOf(j.getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.RECORD_AUDIO, true);
+        j.onRequestPermissionsResult(0, new String[]{Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO}, new int[]{-1, -1});
+        assertEquals(Arrays.asList(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO),
+                Arrays.asList(shadowOf(j).getLastRequestedPermission().requestedPermissions));
+        waitFor(() -> true);
+        assertFalse(RongIMClient.getInstance().getChatRoomMembers("100002").contains("d1001"));
     }
 
     @Test

@@ -21,6 +21,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -145,6 +146,18 @@ public class SearchTest extends TestBase {
         shadowOf(Looper.getMainLooper()).idle();
         click(a.getWindow().getDecorView(), R.id.search_cancel);
         assertTrue(a.isFinishing());
+    }
+
+    @Test
+    public void lateAnswerForClearedTextIsDropped() {
+        SearchByTypeActivity a = open();
+        EditText field = a.findViewById(R.id.search_editor);
+        field.setText("血压");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        field.setText("");
+        long cleared = System.currentTimeMillis();
+        waitFor(() -> System.currentTimeMillis() - cleared > 1000);
+        assertEquals(View.VISIBLE, a.findViewById(R.id.search_type_group).getVisibility());
     }
 
     @Test

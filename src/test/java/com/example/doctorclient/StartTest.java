@@ -15,6 +15,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -46,6 +47,14 @@ public class StartTest extends TestBase {
     }
 
     @Test
+    public void failedVersionCheckOpensMain() {
+        server.stop();
+        SplashActivity s = launch();
+        waitFor(s::isFinishing);
+        assertEquals(MainActivity.class.getName(), shadowOf(s).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
     public void otherVersionOffersUpdateAndDownloadsIt() {
         server.db.put("version", "yizhitong_doctorclient_9.9");
         launch();
@@ -53,6 +62,12 @@ public class StartTest extends TestBase {
         Dialog d = ShadowDialog.getLatestDialog();
         d.findViewById(R.id.tv_updata_ok).performClick();
         // The stand-in's file is not a signed package of this app, so the install is refused.
+        waitForToast("更新异常中断，请重试！");
+        assertEquals(View.VISIBLE, d.findViewById(R.id.tv_updata_ok).getVisibility());
+        // A download that breaks off brings the button back as well.
+        server.stop();
+        ShadowToast.reset();
+        d.findViewById(R.id.tv_updata_ok).performClick();
         waitForToast("更新异常中断，请重试！");
         assertEquals(View.VISIBLE, d.findViewById(R.id.tv_updata_ok).getVisibility());
     }

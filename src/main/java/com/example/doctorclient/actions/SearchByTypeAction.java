@@ -82,6 +82,7 @@ public class SearchByTypeAction extends BaseAction<SearchByTypeView> {
                             }
                             view.getSearchResultSuccessful(dto);
                         } catch (JsonSyntaxException e) {
+                            view.onError(msg, action.getErrorType());
                         }
                     } else {
                         view.onError(msg, action.getErrorType());

@@ -11,6 +11,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Handler;
 import android.os.Message;
+import android.provider.Settings;
 import android.telephony.TelephonyManager;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -57,7 +58,8 @@ public class VersionUpdateUtilt {
     private PackageInfo packageInfo;//包信息
 
     /**
-     * FAILURE equals the default what of an obtained Message and has no handler case.
+     * FAILURE equals the default what of an obtained Message; like ENTER_HOME it opens the home
+     * screen, so a failed check does not leave the user on the current one.
      */
     private final int FAILURE = 0; //请求失败
     private final int ENTER_HOME = 1;  //进入到主页面
@@ -67,6 +69,8 @@ public class VersionUpdateUtilt {
     private Handler handler;
     private Context context;
     private String apkUrl;
+    /** The server's version name, shown by the update dialog. */
+    private String newVersion;
 
 
 
@@ -92,6 +96,7 @@ public class VersionUpdateUtilt {
             public void handleMessage(android.os.Message msg) {
                 super.handleMessage(msg);
                 switch (msg.what) {
+                    case FAILURE:
                     case ENTER_HOME:   //进入主页面
                         enterHome();
                         break;
@@ -129,9 +134,9 @@ public class VersionUpdateUtilt {
         sessionId = sessionId == null ? "" : sessionId;
         head_token = head_token == null ? "" : head_token;
         TelephonyManager telephonyManager = (TelephonyManager)activity.getSystemService(Context.TELEPHONY_SERVICE);
-        // Without READ_PHONE_STATE no request is made and no message is sent, so neither the home
-        // screen nor the dialog appears.
+        // Without READ_PHONE_STATE no request is made; the home screen opens without the check.
         if (ActivityCompat.checkSelfPermission(context, Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
+            handler.sendEmptyMessage(FAILURE);
             return;
         }
         message = Message.obtain();
@@ -141,7 +146,9 @@ public class VersionUpdateUtilt {
                 .addHeader("token", head_token)
                 .addParams("the_class", "and")
                 .addParams("docflag", "1")
-                .addParams("deviceid", telephonyManager.getDeviceId())
+                // From Android 10 the device ID is kept from ordinary apps; the Android ID is sent.
+                .addParams("deviceid", Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q
+                        ? Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID) : telephonyManager.getDeviceId())
                 .addParams("model", Build.MODEL)
                 .build()
                 .execute(new StringCallback() {
@@ -152,6 +159,7 @@ public class VersionUpdateUtilt {
                         L.d("lgh_userId", "请求错误.." + call.toString());
                         L.d("lgh_userId", "请求错误.." + call.request().url().toString());
                         L.d("lgh_userId", "请求错误.." + call.request().toString());
+                        handler.sendMessage(message);
                     }
 
                     @Override
@@ -168,6 +176,7 @@ public class VersionUpdateUtilt {
                                     message.what = ENTER_HOME;
                                 } else {
                                     message.what = SHOW_UPDATE_DIALOG;
+                                    newVersion = versionString.replace("yizhitong_doctorclient_", "");
                                     message.obj = WebUrlUtil.BASE_URL + "download/" + "yizhitong_doctorclient.apk";
                                 }
                             }
@@ -175,8 +184,7 @@ public class VersionUpdateUtilt {
                             e.printStackTrace();
                         } finally {
                             // A message is sent even after a JSON error. Its what then stays 0
-                            // (FAILURE), which the handler ignores, so the user stays on the
-                            // current screen.
+                            // (FAILURE), and the handler opens the home screen.
                             handler.sendMessage(message);
                         }
                     }
@@ -219,7 +227,7 @@ public class VersionUpdateUtilt {
                 }
             });
         }
-        tv_updata_version.setText("v.4.5.0");
+        tv_updata_version.setText("v." + newVersion);
         // The close icon is hidden. Its click only warns while the download is running and never
         // dismisses the dialog.
         mImageView.setVisibility(View.GONE);
@@ -253,7 +261,9 @@ public class VersionUpdateUtilt {
 
             @Override
             public void onFail(String errMsg) {
-                String msg = "downloadApk()==>onFail()";
+                progressBar.setVisibility(View.GONE);
+                tvUpDataOk.setVisibility(View.VISIBLE);
+                String msg = "更新异常中断，请重试！";
                 toast(TextUtils.isEmpty(msg) ? "更新异常中断，请重试！" : msg);
             }
 

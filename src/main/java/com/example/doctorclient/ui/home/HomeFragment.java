@@ -310,9 +310,8 @@ public class HomeFragment extends UserBaseFragment<HomeAction> implements HomeVi
         tabSegment.setIndicatorWidthAdjustContent(true);//让下标宽度和内容一样
         tabSegment.setDefaultNormalColor(Color.parseColor("#999999"));
         tabSegment.setDefaultSelectedColor(Color.parseColor("#1a1a1a"));
-        // The cast applies to scaledDensity before the multiply; for example, a scaledDensity of
-        // 2.75 becomes 2, giving 34 px.
-        tabSegment.setTabTextSize((int) getResources().getDisplayMetrics().scaledDensity * 17);
+        // The cast applies after the multiply; for example, a scaledDensity of 2.75 gives 46 px.
+        tabSegment.setTabTextSize((int) (getResources().getDisplayMetrics().scaledDensity * 17));
         fragments=new ArrayList<>();
         for (int i=0;i<tabTypeList.size();i++){
             fragments.add(NewsFragment.newInstance(tabTypeList.get(i)));
@@ -364,18 +363,21 @@ public class HomeFragment extends UserBaseFragment<HomeAction> implements HomeVi
                 @Override
                 public void onError(Call call, Exception e, int id) {
                     loadDiss();
+                    // A page left before the answer has no resources or child fragments any more.
+                    if (!isAdded()) return;
                     initTabAndPager();
                 }
                 @Override
                 public void onResponse(String response, int id) {
                     loadDiss();
+                    if (!isAdded()) return;
                     JSONObject object = JSON.parseObject(response);
                     bannerAndNewTypeDto=JSON.parseObject(object.getString("data"),BannerAndNewTypeDto.class);
 
                     if (bannerAndNewTypeDto !=null){
                         // Server news types follow "全部" in the order returned; when there are
                         // none, only the "全部" tab is built.
-                        if (bannerAndNewTypeDto.getNew_type().size()!=0){
+                        if (bannerAndNewTypeDto.getNew_type() != null && bannerAndNewTypeDto.getNew_type().size()!=0){
                             for (BannerAndNewTypeDto.NewTypeBean typeBean:bannerAndNewTypeDto.getNew_type()){
                                 tabTypeList.add(typeBean.getName());
                             }
@@ -392,6 +394,8 @@ public class HomeFragment extends UserBaseFragment<HomeAction> implements HomeVi
                                 .isAutoPlay(true)
                                 .setDelayTime(5000)
                                 .start();
+                    } else {
+                        initTabAndPager();
                     }
                 }
             });
@@ -431,6 +435,16 @@ public class HomeFragment extends UserBaseFragment<HomeAction> implements HomeVi
                         @Override
                         public void onResourceReady(Drawable drawable, Transition<? super Drawable> transition) {
                             homeMinePicture.setImageDrawable(drawable);
+                        }
+
+                        @Override
+                        public void onLoadStarted(Drawable placeholder) {
+                            homeMinePicture.setImageDrawable(placeholder);
+                        }
+
+                        @Override
+                        public void onLoadFailed(Drawable errorDrawable) {
+                            homeMinePicture.setImageDrawable(errorDrawable);
                         }
                     });
             homeMineName.setText(docName);

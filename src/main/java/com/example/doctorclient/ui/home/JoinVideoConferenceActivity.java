@@ -156,8 +156,8 @@ public class JoinVideoConferenceActivity extends UserBaseActivity<JoinVideoConfe
         if (unGrantedPermissions.size() == 0) {
             RongRoomUtil.getInstance().connectToRoom(mContext,mActicity,et_conuslts_name.getText().toString(),adminId,false);
         } else {
-            // Request code 0 is reused for the single-permission re-requests below.
-            // onRequestPermissionsResult does not look at it.
+            // Request code 0 is reused for the re-request below. onRequestPermissionsResult does
+            // not look at it.
             String[] permission = new String[unGrantedPermissions.size()];
             ActivityCompat.requestPermissions(this.mActicity, unGrantedPermissions.toArray(permission), 0);
         }
@@ -175,18 +175,28 @@ public class JoinVideoConferenceActivity extends UserBaseActivity<JoinVideoConfe
         }
 
         if (this.unGrantedPermissions.size() > 0) {
+            List<String> again = new ArrayList<>();
             for (String perm : this.unGrantedPermissions) {
                 // Right after a denial, false means the system will not show the dialog again, so
-                // a toast names the permission instead. Otherwise each denied permission is
-                // requested again on its own.
+                // a toast names the permission instead. Otherwise the denied permissions are
+                // requested again, all in one request.
                 if (!ActivityCompat.shouldShowRequestPermissionRationale(this.mActicity, perm)) {
                     Toast.makeText(this.mActicity, this.getString(R.string.PermissionStr) + perm + this.getString(R.string.plsopenit), Toast.LENGTH_SHORT).show();
                     continue;
                 }
-                ActivityCompat.requestPermissions(this.mActicity, new String[]{perm}, 0);
+                again.add(perm);
+            }
+            if (!again.isEmpty()) {
+                ActivityCompat.requestPermissions(this.mActicity, again.toArray(new String[0]), 0);
             }
         } else {
-            // Connects only when nothing in this result was denied.
+            // Nothing in this result was denied, but a cancelled dialog answers with empty arrays
+            // and a re-request names only some permissions: every mandatory one must be granted.
+            for (String perm : MANDATORY_PERMISSIONS) {
+                if (ContextCompat.checkSelfPermission(this.mContext, perm) != 0) {
+                    return;
+                }
+            }
             RongRoomUtil.getInstance().connectToRoom(mContext,mActicity,et_conuslts_name.getText().toString(),adminId,false);
         }
     }

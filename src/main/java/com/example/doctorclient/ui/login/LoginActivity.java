@@ -228,6 +228,8 @@ public class LoginActivity extends UserBaseActivity<LoginAction> implements Logi
                 Log.e("ShareUtil", "打印 ..onSuccess..");
                 if (CheckNetwork.checkNetwork2(mContext)) {
                     weiXinLogin(response.code);
+                } else {
+                    loadDiss();
                 }
             }
 
@@ -396,6 +398,8 @@ public class LoginActivity extends UserBaseActivity<LoginAction> implements Logi
                         }
                     });
         } catch (IllegalArgumentException e) {
+            loadDiss();
+            showNormalToast("登录失败");
         }
     }
 

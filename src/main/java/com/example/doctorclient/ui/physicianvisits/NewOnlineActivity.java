@@ -68,13 +68,13 @@ public class NewOnlineActivity extends UserBaseActivity {
     LinearLayout ll_syndrometype_ed;
 
     /**
-     * Filled from "诊断类型编码". Entries are only appended, and the first entry becomes the default
-     * type.
+     * Filled once from "诊断类型编码" (a second answer finds it filled), and the first entry becomes
+     * the default type.
      */
     ArrayList<Online> typeList = new ArrayList<>();
     String typeValue = "";
     /**
-     * Filled from "中医证型". After the first tap that opens it, it also holds the placeholder
+     * Filled once from "中医证型". After the first tap that opens it, it also holds the placeholder
      * Selectonline.
      */
     ArrayList<Online> flagList = new ArrayList<>();
@@ -338,7 +338,7 @@ public class NewOnlineActivity extends UserBaseActivity {
                         JSONObject jsonObject = JSON.parseObject(response);
                         if (jsonObject.getString("code").equals("1")) {
                             if (type.contains("编码")) {
-                                typeList.addAll(JSON.parseArray(jsonObject.getString("data"), Online.class));
+                                if (typeList.isEmpty()) typeList.addAll(JSON.parseArray(jsonObject.getString("data"), Online.class));
                                 if (isShow) showSelectorDialog(typeList, 1);
                                 // Defaults the selection to the first entry, unless a loaded
                                 // diagnosis set it already. If the list arrived empty, the earlier
@@ -349,7 +349,7 @@ public class NewOnlineActivity extends UserBaseActivity {
                                 }
                             } else {
                                 //中医证型
-                                flagList.addAll(JSON.parseArray(jsonObject.getString("data"), Online.class));
+                                if (flagList.isEmpty()) flagList.addAll(JSON.parseArray(jsonObject.getString("data"), Online.class));
                                 if (isShow) showSelectorDialog(flagList, 2);
                             }
                         }

@@ -143,6 +143,10 @@ public class SearchNameActivity extends UserBaseActivity{
                     @Override
                     public void onResponse(String response, int id) {
                         L.i(response);
+                        // the answer for an earlier text comes too late
+                        if (!name.equals(etSearch.getText().toString())) {
+                            return;
+                        }
                         JSONObject object= JSON.parseObject(response);
                         // Only code "1" replaces the list; any other code leaves the previous
                         // results.

@@ -82,6 +82,11 @@ public class SearchByTypeActivity extends UserBaseActivity<SearchByTypeAction> i
 
     Handler handler;
     Runnable searchRunnable;
+    /**
+     * A search is on its way (its answer does not say what it was for), and stale: the text or
+     * type changed after it was sent.
+     */
+    boolean searching, stale;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -198,6 +203,7 @@ public class SearchByTypeActivity extends UserBaseActivity<SearchByTypeAction> i
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 // Empty text swaps the results back for the shortcut group.
                 if (s.toString().equals("")) {
+                    stale = true;
                     searchResultRv.setVisibility(View.GONE);
                     searchTypeGroup.setVisibility(View.VISIBLE);
                 }
@@ -293,7 +299,10 @@ public class SearchByTypeActivity extends UserBaseActivity<SearchByTypeAction> i
 
     @Override
     public void onError(String message, int id) {
-
+        searching = false;
+        if (stale && !searchEditor.getText().toString().equals("")) {
+            getSearchResult(searchEditor.getText().toString(), searchTypeValue);
+        }
     }
 
     @Override
@@ -321,18 +330,33 @@ public class SearchByTypeActivity extends UserBaseActivity<SearchByTypeAction> i
         if (baseAction != null) {
             baseAction.toUnregister();
         }
+        // An answer kept for onResume may be lost, so no later search waits for it.
+        searching = false;
     }
 
     @Override
     public void getSearchResult(String name, String type) {
-        // No request is made while offline, and the current results stay.
-        if (CheckNetwork.checkNetwork2(mContext)) {
+        // One search at a time: a later one waits for the answer, which then searches the current
+        // text. No request is made while offline, and the current results stay.
+        if (searching) {
+            stale = true;
+        } else if (CheckNetwork.checkNetwork2(mContext)) {
+            searching = true;
+            stale = false;
             baseAction.getSearchByTypeResultInfo(name, type);
         }
     }
 
     @Override
     public void getSearchResultSuccessful(SearchByTypeResultInfoDto dto) {
+        searching = false;
+        // the answer for an earlier text or type comes too late
+        if (stale) {
+            if (!searchEditor.getText().toString().equals("")) {
+                getSearchResult(searchEditor.getText().toString(), searchTypeValue);
+            }
+            return;
+        }
         // Results replace the shortcut group.
         searchResultRv.setVisibility(View.VISIBLE);
         searchTypeGroup.setVisibility(View.GONE);
