@@ -140,6 +140,16 @@ public class MyPrescriptionTest extends TestBase {
     }
 
     @Test
+    public void detailsWithoutClassListTheirDrugs() {
+        loginAs("d1001");
+        server.find("prescriptions", "iuid", "rx1").remove("otc_class");
+        NewPrescriptionDetailsActivity d = start(NewPrescriptionDetailsActivity.class, "iuid", "rx1");
+        RecyclerView rv = d.findViewById(R.id.rv_prescription);
+        waitFor(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() > 0);
+        assertFalse(rv.getLayoutManager() instanceof GridLayoutManager);
+    }
+
+    @Test
     public void prescriptionDeletedMeanwhileOpensAsDeleted() {
         MyPrescriptionActivity a = list(3);
         server.list("prescriptions").remove(server.find("prescriptions", "iuid", "rx2"));
@@ -148,6 +158,15 @@ public class MyPrescriptionTest extends TestBase {
                 shadowOf(a).getNextStartedActivity().getStringExtra("iuid"));
         waitFor(() -> d.findViewById(R.id.ig_dele_layout).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, d.findViewById(R.id.ns_prescriptiondetails_layout).getVisibility());
+    }
+
+    @Test
+    public void failedLoadClosesTheLoadingDialog() {
+        loginAs("d1001");
+        server.stop();
+        start(NewPrescriptionDetailsActivity.class, "iuid", "rx1");
+        waitForToast("网络异常，请稍后重试");
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test

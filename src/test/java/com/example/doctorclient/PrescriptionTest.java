@@ -419,6 +419,17 @@ public class PrescriptionTest extends TestBase {
     }
 
     @Test
+    public void submitAsksForAnEmptiedRegistrationFee() {
+        SelectNewPrescriptionDetailsActivity a = editor(0);
+        addDrugs(a, "阿莫西林胶囊");
+        rows(a, R.id.rv_drug, 1);
+        type(a, R.id.et_registration_fee, "");
+        tap(a, R.id.tv_submit);
+        waitForToast("请输入挂号费");
+        assertEquals(3, server.list("prescriptions").size());
+    }
+
+    @Test
     public void outOfStockDrugIsSubmittedAsOutsidePurchase() {
         SelectNewPrescriptionDetailsActivity a = editor(0);
         addDrugs(a, "奥美拉唑肠溶胶囊");

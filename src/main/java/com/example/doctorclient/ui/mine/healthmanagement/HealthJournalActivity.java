@@ -125,7 +125,7 @@ public class HealthJournalActivity extends UserBaseActivity<HealthJournalAction>
 
     @Override
     public void onError(String message, int whitch) {
-
+        showNormalToast(message);
     }
 
     @Override

@@ -283,6 +283,7 @@ public class SelectNewPrescriptionDetailsActivity extends UserBaseActivity<Selec
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        showNormalToast("网络异常，请稍后重试");
                     }
 
                     @Override
@@ -779,6 +780,7 @@ public class SelectNewPrescriptionDetailsActivity extends UserBaseActivity<Selec
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         loadDiss();
+                        showNormalToast("网络异常，请稍后重试");
                     }
 
                     @Override
@@ -1082,8 +1084,11 @@ public class SelectNewPrescriptionDetailsActivity extends UserBaseActivity<Selec
         }
         askdrughead.setDoctoradvice_note(noteEt.getText().toString());
 
-        // The registration fee text must parse as a double at this point. An empty field throws
-        // here, before the valid-days check.
+        // An empty registration fee is asked for, before the valid-days check.
+        if (et_registration_fee.getText().toString().isEmpty()) {
+            showNormalToast("请输入挂号费");
+            return;
+        }
         askdrughead.setService_money(Double.parseDouble(et_registration_fee.getText().toString()));
         askdrughead.setOtc_class_text(tvListName.getText().toString());
         String total = drugTotalEt.getText().toString();
@@ -1352,6 +1357,7 @@ public class SelectNewPrescriptionDetailsActivity extends UserBaseActivity<Selec
                         public void onError(Call call, Exception e, int id) {
                             loadDiss();
                             e.printStackTrace();
+                            showNormalToast("网络异常，请稍后重试");
                         }
 
                         @Override

@@ -316,9 +316,9 @@ public class NewPrescriptionDetailsActivity extends UserBaseActivity<NewPrescrip
             }
 
             if(data.getData().getAskdrugheadMV()!=null){
-                // "1" gets the single-column list; any other class gets the two-column grid,
-                // matching the layout chosen above.
-                if(data.getData().getAskdrugheadMV().getOtc_class().equals("1")) {
+                // "1" or no class gets the single-column list; any other class gets the
+                // two-column grid, matching the layout chosen above.
+                if(data.getData().getAskdrugheadMV().getOtc_class()==null||data.getData().getAskdrugheadMV().getOtc_class().equals("1")) {
                     setAdapter(false);
                 }else {
                     setAdapter(true);
@@ -370,6 +370,7 @@ public class NewPrescriptionDetailsActivity extends UserBaseActivity<NewPrescrip
 
     @Override
     public void onError(String msg, int errorCode) {
+        loadDiss();
         showNormalToast(msg);
     }
 
