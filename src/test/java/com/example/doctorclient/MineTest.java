@@ -28,6 +28,7 @@ import com.suke.widget.SwitchButton;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -132,6 +133,23 @@ public class MineTest extends TestBase {
     }
 
     @Test
+    @Config(qualifiers = "de")
+    public void settingsFeeSavesInCommaLocaleAndWithWideDigits() {
+        loginAs("d1001");
+        SettingActivity s = settings();
+        click(s.getWindow().getDecorView(), R.id.ll_ask_doctors);
+        // only the duration is changed: the prefilled fee goes as it is
+        Dialog d = ShadowDialog.getLatestDialog();
+        ((EditText) d.findViewById(R.id.et_dialog_content2)).setText("20");
+        d.findViewById(R.id.tv_dialog_confirm).performClick();
+        waitForToast("修改成功");
+        assertEquals(20, d1001().getIntValue("ask_timelen"));
+        click(s.getWindow().getDecorView(), R.id.ll_ask_doctors);
+        fill(ShadowDialog.getLatestDialog(), "４５", "20");
+        waitFor(() -> text(s, R.id.tv_ask_doctors).equals("￥45,00"));
+    }
+
+    @Test
     public void messageSwitchSavedToServerAndMySp() {
         loginAs("d1001");
         SettingActivity s = settings();
@@ -148,6 +166,8 @@ public class MineTest extends TestBase {
         MySp.setMessage(ctx, true);
         // No session: the server answers "log in again".
         SettingActivity s = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        sb(s, R.id.sb_setting_message).toggle();
+        // a second tap while the request is out is dropped by the guard
         sb(s, R.id.sb_setting_message).toggle();
         waitForToast("请重新登录");
         idle(500);
@@ -222,6 +242,17 @@ public class MineTest extends TestBase {
         fill(ShadowDialog.getLatestDialog(), "25", null);
         waitFor(() -> d1001().getIntValue("ask_timelen") == 25);
         assertEquals("25", text(q, R.id.tv_length_consultation));
+    }
+
+    @Test
+    public void questionSettingFeeLabelKeptWhenNotSaved() {
+        loginAs("d1001");
+        QuestionSettingActivity q = questionSetting();
+        server.stop();
+        click(q.getWindow().getDecorView(), R.id.ll_question_amount);
+        fill(ShadowDialog.getLatestDialog(), "40", null);
+        assertEquals("40", text(q, R.id.tv_question_amount));
+        waitFor(() -> text(q, R.id.tv_question_amount).equals("30.0"));
     }
 
     @Test

@@ -327,8 +327,13 @@ public class ProfileTest extends TestBase {
         waitFor(() -> count(hp, R.id.rv_homepage3_left) == 2 && count(hp, R.id.rv_homepage3_right) == 2);
         row(hp, R.id.rv_homepage3_left, 1).performClick();
         assertEquals(1, count(hp, R.id.rv_homepage3_right));
+        View firstTab = row(hp, R.id.rv_homepage3_left, 0);
         row(hp, R.id.rv_homepage3_right, 0).findViewById(R.id.tv_item_homepage3_delete).performClick();
+        // Back to the first tab before the answer: its products stay, the deleted one is gone.
+        firstTab.performClick();
         waitForToast("删除成功");
+        assertEquals(2, count(hp, R.id.rv_homepage3_right));
+        row(hp, R.id.rv_homepage3_left, 1).performClick();
         assertEquals(0, count(hp, R.id.rv_homepage3_right));
         assertNull(server.find("doctor_products", "iuid", "dp3"));
     }

@@ -18,6 +18,7 @@ import com.example.doctorclient.net.WebUrlUtil;
 import com.example.doctorclient.ui.WebActivity;
 import com.example.doctorclient.util.base.NewBaseFragment;
 import com.example.doctorclient.util.data.MySp;
+import com.hjq.toast.ToastUtils;
 import com.lgh.huanglib.util.L;
 import com.lgh.huanglib.util.config.MyApplication;
 import com.lgh.huanglib.util.data.MySharedPreferencesUtil;
@@ -88,10 +89,11 @@ public class HomePage2Fragment extends NewBaseFragment {
                 .addHeader("Cookie", MySharedPreferencesUtil.getSessionId(MyApplication.getContext()))
                 .addHeader("token", MySp.getHeadToken(MyApplication.getContext()))
                 .build().execute(new StringCallback() {
-            // Errors are ignored, so the list stays as onResume left it, which is empty after a
-            // reload.
+            // On an error the list stays as onResume left it, which is empty after a reload, and
+            // the user is told.
             @Override
             public void onError(Call call, Exception e, int id) {
+                ToastUtils.show("网络异常，请稍后重试");
             }
 
             @Override
@@ -99,8 +101,9 @@ public class HomePage2Fragment extends NewBaseFragment {
                 L.i(response);
                 List<NewsDto> res = JSON.parseArray(response, NewsDto.class);
                 if (!res.isEmpty()) {
-                    // Appends rather than replaces. This relies on onResume having cleared the old
-                    // items first.
+                    // Replaces the items, also those of an earlier reply when the page resumed
+                    // twice before it came.
+                    newsList.clear();
                     newsList.addAll(res);
                     adapter.refresh(newsList);
                     adapter.notifyDataSetChanged();

@@ -104,7 +104,7 @@ public class HomePage3Fragment extends NewBaseFragment {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 // Passes the tab index and row index as they are at the moment of the tap. The
-                // response uses these captured values.
+                // product and its tab's list are taken from them at once, for the response.
                 delectDoctorProduct(rightList.get(position).getIuid(), selectorPosition, position);
             }
         });
@@ -114,12 +114,15 @@ public class HomePage3Fragment extends NewBaseFragment {
      * 删除商品
      */
     private void delectDoctorProduct(String iuid, int selectorPosition, int position) {
+        final PageProduct product = rightList.get(position);
+        final List<PageProduct> tabProducts = leftList.get(selectorPosition).getPageProducts();
         OkHttpUtils.post().url(WebUrlUtil.BASE_URL + "DMine/delectDoctorProductByIUID")
                 .addHeader("Cookie", MySharedPreferencesUtil.getSessionId(MyApplication.getContext()))
                 .addHeader("token", MySp.getHeadToken(MyApplication.getContext()))
                 .addParams("iuid", iuid).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
+                ToastUtils.show("网络异常，请稍后重试");
             }
 
             @Override
@@ -129,9 +132,10 @@ public class HomePage3Fragment extends NewBaseFragment {
                 // success.
                 if (object.getInteger("code") == 1) {
                     // Removes from the tab's own list as well, so reselecting the tab does not
-                    // bring the deleted product back.
-                    leftList.get(selectorPosition).getPageProducts().remove(position);
-                    rightList.remove(position);
+                    // bring the deleted product back. Removed by identity: the tab, the rows or the
+                    // lists may have changed since the tap.
+                    tabProducts.remove(product);
+                    rightList.remove(product);
                     rightAdapter.notifyDataSetChanged();
                 }
                 // The server's message is shown whether or not the delete succeeded.
@@ -150,12 +154,17 @@ public class HomePage3Fragment extends NewBaseFragment {
                 .build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
+                ToastUtils.show("网络异常，请稍后重试");
             }
 
             @Override
             public void onResponse(String response, int id) {
                 JSONObject object = JSON.parseObject(response);
                 if (object.getInteger("code") == 0) {
+                    // A reply replaces what an earlier reply of the same reload put in.
+                    leftList.clear();
+                    rightList.clear();
+                    selectorPosition = 0;
                     // "data" is the list of tab names; the first one is created already selected.
                     List<String> res = JSON.parseArray(object.getString("data"), String.class);
                     for (String the_type : res) {
@@ -196,8 +205,8 @@ public class HomePage3Fragment extends NewBaseFragment {
             initAdapter();
         }
 
-        // getDoctorsProduct appends to both lists, so the old contents are cleared before
-        // refetching.
+        // The old contents are cleared before refetching (getDoctorsProduct clears them again
+        // when its reply arrives).
         if (leftList.size() > 0) {
             leftList.clear();
             leftAdapter.notifyDataSetChanged();

@@ -227,6 +227,7 @@ public class HomePageActivity extends UserBaseActivity {
             @Override
             public void onError(Call call, Exception e, int id) {
                 loadDiss();
+                showNormalToast("网络异常，请稍后重试");
             }
 
             @Override

@@ -184,18 +184,19 @@ public class QuestionSettingActivity extends UserBaseActivity<QuestionSettingAct
 
                 switch (type){
                     case 1:
-                        // The label and field change before the request returns. Neither callback
-                        // in updateAskData resets them.
+                        // The label and field change before the request returns. updateAskData puts
+                        // the label back to content, its text before the edit, unless the server
+                        // saves the value.
                         questionAmount = modifyTxt;
                         tv_question_amount.setText(questionAmount);
                         // Type 1 posts under "price" and type 2 under "time", both to the same
                         // endpoint.
-                        updateAskData("price" , modifyTxt);
+                        updateAskData("price" , modifyTxt , tv_question_amount , content);
                         break;
                     case 2:
                         lengthConsultation = modifyTxt;
                         tv_length_consultation.setText(lengthConsultation);
-                        updateAskData("time" , modifyTxt);
+                        updateAskData("time" , modifyTxt , tv_length_consultation , content);
                         break;
                 }
 
@@ -343,9 +344,10 @@ public class QuestionSettingActivity extends UserBaseActivity<QuestionSettingAct
     }
 
     /**
-     * key is "price" or "time". content is sent exactly as typed.
+     * key is "price" or "time". content is sent exactly as typed. label shows the value and gets
+     * back its old text when the request fails or the server refuses it.
      */
-    private void updateAskData(String key , String content){
+    private void updateAskData(String key , String content , final TextView label , final String old){
         loadDialog(this);
         OkHttpUtils
                 .post()
@@ -358,6 +360,7 @@ public class QuestionSettingActivity extends UserBaseActivity<QuestionSettingAct
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         loadDiss();
+                        label.setText(old);
                     }
                     @Override
                     public void onResponse(String response, int id) {
@@ -365,6 +368,8 @@ public class QuestionSettingActivity extends UserBaseActivity<QuestionSettingAct
 
                         JSONObject object = JSON.parseObject(response);
                         int code = object.getInteger("code");
+                        if(code != 1)
+                            label.setText(old);
                         showNormalToast(object.getString("msg"));
                     }
                 });

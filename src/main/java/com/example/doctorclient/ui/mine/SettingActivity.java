@@ -37,7 +37,9 @@ import com.zhy.http.okhttp.callback.StringCallback;
 import io.rong.imlib.RongIMClient;
 
 import java.lang.ref.WeakReference;
+import java.math.BigDecimal;
 import java.util.ArrayList;
+import java.util.Locale;
 
 import okhttp3.Call;
 
@@ -166,7 +168,7 @@ public class SettingActivity extends UserBaseActivity<SettingAction> implements 
                     public void onError(Call call, Exception e, int id) {
                         loadDiss();
                         isNetworkUpdate = false;
-                        messageSb.setChecked(!messageSb.isChecked());
+                        messageSb.setChecked(!isChecked);
                     }
 
                     @Override
@@ -182,10 +184,11 @@ public class SettingActivity extends UserBaseActivity<SettingAction> implements 
                             // The local setting is saved only when the server answers code 1.
                             MySp.setMessage(mContext,isChecked);
                         }else {
-                            messageSb.setChecked(!messageSb.isChecked());
+                            messageSb.setChecked(!isChecked);
                         }
-                        // The flag is cleared only after the possible setChecked above, so that
-                        // change is swallowed by the guard and not sent back to the server.
+                        // Back to the position before this request, whatever taps the guard dropped
+                        // meanwhile. The flag is cleared only after the possible setChecked above, so
+                        // that change is swallowed by the guard and not sent back to the server.
                         isNetworkUpdate = false;
                         showNormalToast(jsonObject.getString("msg"));
                     }
@@ -261,8 +264,8 @@ public class SettingActivity extends UserBaseActivity<SettingAction> implements 
      */
     private void showSettingDialog(){
         // The dialog is prefilled with the current values, e.g. price 12.5 and time 30 give
-        // "12.50" and "30".
-        ModifyNewDialog modifyNewDialog = new ModifyNewDialog(SettingActivity.this,R.style.MY_AlertDialog,"请输入问诊费",String.format("%.2f",price), String.valueOf(time));
+        // "12.50" and "30", with a point in every locale, as the server and updateAskTime read it.
+        ModifyNewDialog modifyNewDialog = new ModifyNewDialog(SettingActivity.this,R.style.MY_AlertDialog,"请输入问诊费",String.format(Locale.ROOT,"%.2f",price), String.valueOf(time));
         modifyNewDialog.setOnClickListener((content1, content2) -> {
             // Only emptiness is checked here. Numbers are parsed in updateAskTime after the server
             // accepts them.
@@ -309,9 +312,10 @@ public class SettingActivity extends UserBaseActivity<SettingAction> implements 
                         JSONObject jsonObject = JSON.parseObject(response);
                         int code = jsonObject.getInteger("code");
                         if(1 == code){
-                            // Local price and time change only on code 1. Non-numeric input makes
-                            // these parses throw NumberFormatException.
-                            price = Double.parseDouble(content1);
+                            // Local price and time change only on code 1. The fee is read as a plain
+                            // decimal, so digits the server takes in any script (e.g. full-width)
+                            // do not throw here.
+                            price = new BigDecimal(content1.trim()).doubleValue();
                             time =Long.parseLong(content2);
                             doctorsTv.setText("￥"+String.format("%.2f",price));
                         }

@@ -313,13 +313,14 @@ public class UserInfo2Activity extends UserBaseActivity {
                 .build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int i) {
-
+                showNormalToast("网络异常，请稍后重试");
             }
 
             @Override
             public void onResponse(String s, int i) {
 
-                // Appends to the cache that later taps reuse.
+                // Fills the cache that later taps reuse, replacing what an earlier reply put in.
+                educationList.clear();
                 educationList.addAll(JSON.parseArray(s, Online.class));
                 showSelectorDialog(educationList);
             }

@@ -581,6 +581,7 @@ public class UserInfo3Activity extends UserBaseActivity {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         loadDiss();
+                        showNormalToast("网络异常，请稍后重试");
                     }
 
                     @Override
@@ -607,15 +608,15 @@ public class UserInfo3Activity extends UserBaseActivity {
 
                     @Override
                     public void onError(Call call, Exception e, int id) {
-
+                        showNormalToast("网络异常，请稍后重试");
                     }
 
                     @Override
                     public void onResponse(String response, int id) {
 
                         JSONObject object = JSON.parseObject(response);
-                        // Only code 1 ends the screen with result 8001. Any other reply or a
-                        // network error leaves the user here with no message.
+                        // Only code 1 ends the screen with result 8001. Any other reply leaves the
+                        // user here with no message; a network error is reported.
                         if (object.getInteger("code") == 1) {
                             showNormalToast("提交认证成功");
                             setResult(8001);
@@ -733,16 +734,19 @@ public class UserInfo3Activity extends UserBaseActivity {
                                 // The response is parsed as a bare JSON array, not read from a
                                 // data field. OnClick only fetches while a list is empty, so
                                 // afterwards the cached list is shown directly.
+                                titleList.clear();
                                 titleList.addAll(JSON.parseArray(response, Online.class));
                                 showSelectorDialog(titleList, 1);
                                 break;
                             case 2://执业范围代码
+                                rangeList.clear();
                                 rangeList.addAll(JSON.parseArray(response, Online.class));
                                 showSelectorDialog(rangeList, 2);
                                 break;
                             case 3://科室列表
                                 // For departments each Online1 carries its Online2 children, which
                                 // the request asks for with child=1.
+                                department1List.clear();
                                 department1List.addAll(JSON.parseArray(response, Online1.class));
                                 selectorDepartmentDialog();
                                 break;
@@ -752,7 +756,7 @@ public class UserInfo3Activity extends UserBaseActivity {
 
                     @Override
                     public void onError(Call call, Exception e, int id) {
-
+                        showNormalToast("网络异常，请稍后重试");
                     }
                 });
     }

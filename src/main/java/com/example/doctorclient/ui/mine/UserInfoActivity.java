@@ -399,8 +399,8 @@ public class UserInfoActivity extends UserBaseActivity<UserInfoAction> implement
 
     /**
      * Posts param as one JSON string under "param", with the session cookie and token headers.
-     * With finish true, any reply has its msg shown and closes the screen. With false, the reply
-     * only dismisses the loading dialog. A failed request only dismisses the dialog.
+     * With finish true, any reply has its msg shown, and code 1 closes the screen. With false, the
+     * reply only dismisses the loading dialog. A failed request dismisses the dialog and says so.
      */
     private void saveInfo(JSONObject param, boolean finish) {
 
@@ -414,6 +414,7 @@ public class UserInfoActivity extends UserBaseActivity<UserInfoAction> implement
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         loadDiss();
+                        showNormalToast("网络异常，请稍后重试");
                     }
 
                     @Override
@@ -422,7 +423,7 @@ public class UserInfoActivity extends UserBaseActivity<UserInfoAction> implement
                         JSONObject jsonObject = JSON.parseObject(response);
                         if (finish) {
                             showNormalToast(jsonObject.getString("msg"));
-                            finish();
+                            if (jsonObject.getIntValue("code") == 1) finish();
                         }
                     }
                 });
