@@ -421,6 +421,7 @@ public class PrescriptionTest extends TestBase {
         tap(a, R.id.tv_submit);
         waitForToast("请输入中药饮片剂数");
         type(a, R.id.et_new_prescription_chinese1, "7");
+        ((EditText) first(a).findViewById(R.id.et_item_chinese_medicine_dosage)).setText(".");
         ((EditText) first(a).findViewById(R.id.et_item_chinese_medicine_dosage)).setText("");
         tap(a, R.id.tv_submit);
         waitForToast("请填写黄芪的每剂用量");
@@ -432,6 +433,7 @@ public class PrescriptionTest extends TestBase {
         SelectNewPrescriptionDetailsActivity a = editor(0);
         addDrugs(a, "阿莫西林胶囊");
         rows(a, R.id.rv_drug, 1);
+        type(a, R.id.et_registration_fee, ".");
         type(a, R.id.et_registration_fee, "");
         tap(a, R.id.tv_submit);
         waitForToast("请输入挂号费");

@@ -1084,8 +1084,9 @@ public class SelectNewPrescriptionDetailsActivity extends UserBaseActivity<Selec
         }
         askdrughead.setDoctoradvice_note(noteEt.getText().toString());
 
-        // An empty registration fee is asked for, before the valid-days check.
-        if (et_registration_fee.getText().toString().isEmpty()) {
+        // An empty registration fee, or a lone decimal point, is asked for, before the valid-days
+        // check.
+        if (et_registration_fee.getText().toString().isEmpty() || et_registration_fee.getText().toString().equals(".")) {
             showNormalToast("请输入挂号费");
             return;
         }
@@ -1683,24 +1684,24 @@ public class SelectNewPrescriptionDetailsActivity extends UserBaseActivity<Selec
                         continue;
                     }
                     String number = ((EditText) drugRv.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.et_item_chinese_medicine_dosage)).getText().toString();
-                    first = number.equals("") ? 0 : Double.parseDouble(number); //每剂用量
+                    first = number.equals("") || number.equals(".") ? 0 : Double.parseDouble(number); //每剂用量
                     second = etChinese1.getText().toString().equals("") ? 0 : Integer.parseInt(etChinese1.getText().toString()); //剂数
                     // Chinese rows cost per-dose amount × unit price × dose count. For example, 10
-                    // × 0.5 × 7 = 35. An empty per-dose field counts as 0. A dose count that is
-                    // not an integer makes Integer.parseInt throw.
+                    // × 0.5 × 7 = 35. An empty per-dose field, or a lone decimal point, counts as
+                    // 0. A dose count that is not an integer makes Integer.parseInt throw.
                     price += first * item.getDrug_price() * second;
                 }
 
             }
         }
         // The drug fee is rounded half up to two places before display, so 35.005 shows as 35.01
-        // when the double holds at least that. The registration fee is then added unrounded. A
-        // non-numeric fee text throws NumberFormatException.
+        // when the double holds at least that. The registration fee is then added unrounded; an
+        // empty fee or a lone decimal point adds nothing.
         BigDecimal b = new BigDecimal(price);
         double f1 = b.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
         tv_prescription_fee.setText(f1 + "");
         double all = f1;
-        if (!et_registration_fee.getText().toString().equals("")) {
+        if (!et_registration_fee.getText().toString().equals("") && !et_registration_fee.getText().toString().equals(".")) {
             all = f1 + Double.parseDouble(et_registration_fee.getText().toString());
         }
 
