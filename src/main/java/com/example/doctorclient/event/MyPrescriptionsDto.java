@@ -10,7 +10,7 @@ public class MyPrescriptionsDto {
 
     public static class DataBean {
         private String the_img, patienName, create_time_name, diagnosis, chinese_num, sex, otc_class_text;
-        private String drug_money, state, askdrugheadid;
+        private String drug_money, state, askdrugheadid, brokerage;
         private List<DrugMVBean> DrugMV;
 
         public String getThe_img() { return the_img; }
@@ -23,6 +23,7 @@ public class MyPrescriptionsDto {
         public String getDrug_money() { return drug_money; }
         public String getState() { return state; }
         public String getAskdrugheadid() { return askdrugheadid; }
+        public String getBrokerage() { return brokerage; }
         public List<DrugMVBean> getDrugMV() { return DrugMV; }
 
         public static class DrugMVBean {
