@@ -34,7 +34,7 @@ public class HomeAdapter extends BaseRecyclerAdapter<HomeAskHeadDto.HomeAskHeadB
         // This holder is never recycled. The image target below writes straight into this row's
         // view, so a late load cannot land in a row reused for another item.
         holder.setIsRecyclable(false);
-        final RoundImageView userPortaitIv = (RoundImageView) holder.itemView.findViewById(R.id.iv_item_portrait);
+        final RoundImageView userPortaitIv = holder.itemView.findViewById(R.id.iv_item_portrait);
         String to_user_img = model.getTo_user_img();
         // The URL is IMG_URL followed by the item's relative path. With a custom target, only
         // onResourceReady sets the image, and it does so only for a loaded image.

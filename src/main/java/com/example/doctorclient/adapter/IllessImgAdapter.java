@@ -37,7 +37,7 @@ public class IllessImgAdapter extends BaseRecyclerAdapter<String> {
         // Recycling is disabled, so each holder keeps the click listener that captured its own
         // URL.
         holder.setIsRecyclable(false);
-        final ImageView userPortaitIv = (ImageView) holder.itemView.findViewById(R.id.iv_img_illess);
+        final ImageView userPortaitIv = holder.itemView.findViewById(R.id.iv_img_illess);
         GlideUtil.setImage(context, WebUrlUtil.BASE_URL + imgPath, userPortaitIv,0);
         //小图看大图
         final String finalUrl = WebUrlUtil.BASE_URL+imgPath;

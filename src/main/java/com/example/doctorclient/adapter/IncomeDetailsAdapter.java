@@ -23,7 +23,7 @@ public class IncomeDetailsAdapter extends BaseRecyclerAdapter<IncomeDetailsListD
         }
 
 
-        ImageView iv_item_type = (ImageView) holder.itemView.findViewById(R.id.iv_item_type);
+        ImageView iv_item_type = holder.itemView.findViewById(R.id.iv_item_type);
         // This is the default icon. Unmatched labels and types 1 and 2 all keep it, the same icon
         // as type 0.
         int icon = R.drawable.incomedetail_detailed_detailed2;

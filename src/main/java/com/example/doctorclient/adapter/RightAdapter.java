@@ -28,7 +28,7 @@ public class RightAdapter extends BaseQuickAdapter<PageProduct, BaseViewHolder> 
     protected void convert(BaseViewHolder helper, PageProduct pageProduct) {
         product = pageProduct.getProduct();
         productPoa = pageProduct.getProductPoa();
-        ivImage = (ImageView) helper.getView(R.id.iv_item_homepage3_image);
+        ivImage = helper.getView(R.id.iv_item_homepage3_image);
         Glide.with(mContext).load(WebUrlUtil.BASE_URL +product.getSmall_img()).into(ivImage);
         helper.setText(R.id.tv_item_homepage3_name, product.getName())
                 .addOnClickListener(R.id.tv_item_homepage3_delete);
