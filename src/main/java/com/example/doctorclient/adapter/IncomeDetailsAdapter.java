@@ -14,8 +14,7 @@ public class IncomeDetailsAdapter extends BaseRecyclerAdapter<IncomeDetailsListD
     @Override
     protected void onBindViewHolder(SmartViewHolder holder, IncomeDetailsListDto.DataBean bean, int position) {
         holder.setIsRecyclable(false);
-        String note = bean.getNote();
-        holder.text(R.id.tv_item_note, note);
+        holder.text(R.id.tv_item_note, bean.getNote());
 
         String create_time = bean.getCreate_time();
         if (create_time!=null){

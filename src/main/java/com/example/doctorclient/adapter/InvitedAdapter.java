@@ -20,11 +20,9 @@ public class InvitedAdapter extends BaseRecyclerAdapter<InvitedtionListDto.DataB
     protected void onBindViewHolder(SmartViewHolder holder, InvitedtionListDto.DataBean bean, int position) {
         holder.setIsRecyclable(false);
 
-        String nicename = bean.getNicename();
-        holder.text(R.id.tv_invited_name, nicename);
+        holder.text(R.id.tv_invited_name, bean.getNicename());
 
-        String msg = bean.getMsg();
-        holder.text(R.id.tv_attestation, msg );
+        holder.text(R.id.tv_attestation, bean.getMsg());
 
         String registrationTime = bean.getRegistrationTime();
 

@@ -276,8 +276,7 @@ public class PrescriptionDrugListAdapter extends BaseRecyclerAdapter<Prescriptio
                     // amount.
                     Double one_num = Double.parseDouble(s.toString());
                     model.setOne_num(one_num);
-                    double one_money = Utilt.total(model.getDrug_frequency_memo(), one_num, Double.parseDouble(tv_item_drug_num.getText().toString()));
-                    et_item_total.setText(one_money + "");
+                    et_item_total.setText(Utilt.total(model.getDrug_frequency_memo(), one_num, Double.parseDouble(tv_item_drug_num.getText().toString())) + "");
                 }
             }
 
