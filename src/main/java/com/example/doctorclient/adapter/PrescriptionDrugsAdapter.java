@@ -17,7 +17,7 @@ public class PrescriptionDrugsAdapter extends BaseRecyclerAdapter<PrescriptionDr
     Context context;
 
     boolean isSelect;
-    boolean bool;
+    boolean isQuote;
     DepartidAdapter mdepartidAdapter;
 
     public PrescriptionDrugsAdapter(Context context, boolean b, boolean is_quote,
@@ -25,7 +25,7 @@ public class PrescriptionDrugsAdapter extends BaseRecyclerAdapter<PrescriptionDr
         super(R.layout.layout_item_prescription_drug);
         this.context = context;
         isSelect = b;
-        bool = is_quote;
+        isQuote = is_quote;
         this.mdepartidAdapter = mdepartidAdapter;
     }
 
@@ -56,7 +56,7 @@ public class PrescriptionDrugsAdapter extends BaseRecyclerAdapter<PrescriptionDr
                 Intent intent = new Intent();
                 // When not quoting, the result goes back with code 4001 and the host finishes. The
                 // context must be an Activity, or the cast throws.
-                if (!bool) {
+                if (!isQuote) {
                     intent.putExtra("iuid", model.getDrugsaveid());
                     intent.putExtra("depart", model.getDepartid());
                     intent.putExtra("isHistory", model.getIsHistory());

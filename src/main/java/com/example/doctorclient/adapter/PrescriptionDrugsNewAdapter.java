@@ -22,7 +22,7 @@ public class PrescriptionDrugsNewAdapter extends BaseRecyclerAdapter<Prescriptio
     int westFlag = 0;
 
     boolean isSelect;
-    boolean bool;
+    boolean isQuote;
     DepartAndDrugAdapter mdepartidAdapter;
 
     public PrescriptionDrugsNewAdapter(Context context, boolean b, boolean is_quote,
@@ -30,7 +30,7 @@ public class PrescriptionDrugsNewAdapter extends BaseRecyclerAdapter<Prescriptio
         super(R.layout.layout_item_prescription_drug);
         this.context = context;
         isSelect = b;
-        bool = is_quote;
+        isQuote = is_quote;
         this.mdepartidAdapter = mdepartidAdapter;
         this.westFlag = westFlag;
     }
@@ -61,7 +61,7 @@ public class PrescriptionDrugsNewAdapter extends BaseRecyclerAdapter<Prescriptio
             public void onClick(View v) {
                 Intent intent = new Intent();
 
-                if (!bool) {
+                if (!isQuote) {
                     // Every item in mList is returned, not only the clicked row. They travel as
                     // Parcelables under "list" with code 4000, and the context must be an
                     // Activity.
