@@ -291,10 +291,10 @@ public class DrugListAdapter extends BaseRecyclerAdapter<DrugListDto.DataBean> {
         });
 
         //设置药品用量单位
-        TextView tv_item_drug_unit1 = holder.itemView.findViewById(R.id.tv_item_drug_unit);
-        tv_item_drug_unit1.setText(model.getThe_unit());
-        TextView tv_item_drug_unit = holder.itemView.findViewById(R.id.tv_item_drug_unit1);
+        TextView tv_item_drug_unit = holder.itemView.findViewById(R.id.tv_item_drug_unit);
         tv_item_drug_unit.setText(model.getThe_unit());
+        TextView tv_item_drug_unit1 = holder.itemView.findViewById(R.id.tv_item_drug_unit1);
+        tv_item_drug_unit1.setText(model.getThe_unit());
 
         //获取创建后默认计算发药剂量
         double x = Math.ceil(Double.parseDouble(model.getDrug_total()) / model.getMin_price_num());

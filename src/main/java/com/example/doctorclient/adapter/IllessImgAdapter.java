@@ -37,15 +37,15 @@ public class IllessImgAdapter extends BaseRecyclerAdapter<String> {
         // Recycling is disabled, so each holder keeps the click listener that captured its own
         // URL.
         holder.setIsRecyclable(false);
-        final ImageView userPortaitIv = holder.itemView.findViewById(R.id.iv_img_illess);
-        GlideUtil.setImage(context, WebUrlUtil.BASE_URL + imgPath, userPortaitIv,0);
+        final ImageView illessImgIv = holder.itemView.findViewById(R.id.iv_img_illess);
+        GlideUtil.setImage(context, WebUrlUtil.BASE_URL + imgPath, illessImgIv,0);
         //小图看大图
         final String finalUrl = WebUrlUtil.BASE_URL+imgPath;
-        userPortaitIv.setOnClickListener(new View.OnClickListener() {
+        illessImgIv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 new CusviewXPopup.Builder(context)
-                        .asImageViewer(userPortaitIv, finalUrl, false,
+                        .asImageViewer(illessImgIv, finalUrl, false,
                                -1, -1, -1,
                                 false,new ImageLoader())
                         .show();
