@@ -3,7 +3,6 @@ package com.example.doctorclient.ui;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
-import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
@@ -102,7 +101,7 @@ public class MainActivity extends UserBaseActivity<BaseAction> implements Fragme
         t.commitNowAllowingStateLoss();
         current = index;
         for (int i = 0; i < TABS.length; i++) {
-            ((TextView) findViewById(TABS[i])).setSelected(i == index);
+            findViewById(TABS[i]).setSelected(i == index);
         }
     }
 
