@@ -1,5 +1,6 @@
 package com.example.doctorclient.ui.home;
 
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
@@ -147,8 +148,7 @@ public class JoinVideoConferenceActivity extends UserBaseActivity<JoinVideoConfe
 
         for(int i = 0; i < length; ++i) {
             String perm = permissions[i];
-            // 0 is PackageManager.PERMISSION_GRANTED. Any other result counts as not granted.
-            if (ContextCompat.checkSelfPermission(this.mContext, perm) != 0) {
+            if (ContextCompat.checkSelfPermission(this.mContext, perm) != PackageManager.PERMISSION_GRANTED) {
                 unGrantedPermissions.add(perm);
             }
         }
@@ -166,10 +166,10 @@ public class JoinVideoConferenceActivity extends UserBaseActivity<JoinVideoConfe
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        // The list is rebuilt from this result alone. -1 is PERMISSION_DENIED.
+        // The list is rebuilt from this result alone.
         this.unGrantedPermissions.clear();
         for(int i = 0; i < permissions.length; ++i) {
-            if (grantResults[i] == -1) {
+            if (grantResults[i] == PackageManager.PERMISSION_DENIED) {
                 this.unGrantedPermissions.add(permissions[i]);
             }
         }
@@ -193,7 +193,7 @@ public class JoinVideoConferenceActivity extends UserBaseActivity<JoinVideoConfe
             // Nothing in this result was denied, but a cancelled dialog answers with empty arrays
             // and a re-request names only some permissions: every mandatory one must be granted.
             for (String perm : MANDATORY_PERMISSIONS) {
-                if (ContextCompat.checkSelfPermission(this.mContext, perm) != 0) {
+                if (ContextCompat.checkSelfPermission(this.mContext, perm) != PackageManager.PERMISSION_GRANTED) {
                     return;
                 }
             }
