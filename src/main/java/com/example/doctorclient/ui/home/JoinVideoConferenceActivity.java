@@ -144,9 +144,8 @@ public class JoinVideoConferenceActivity extends UserBaseActivity<JoinVideoConfe
     private void checkPermissions() {
         unGrantedPermissions = new ArrayList<>();
         String[] permissions = MANDATORY_PERMISSIONS;
-        int length = permissions.length;
 
-        for(int i = 0; i < length; ++i) {
+        for(int i = 0; i < permissions.length; ++i) {
             String perm = permissions[i];
             if (ContextCompat.checkSelfPermission(this.mContext, perm) != PackageManager.PERMISSION_GRANTED) {
                 unGrantedPermissions.add(perm);
@@ -158,8 +157,7 @@ public class JoinVideoConferenceActivity extends UserBaseActivity<JoinVideoConfe
         } else {
             // Request code 0 is reused for the re-request below. onRequestPermissionsResult does
             // not look at it.
-            String[] permission = new String[unGrantedPermissions.size()];
-            ActivityCompat.requestPermissions(this.mActicity, unGrantedPermissions.toArray(permission), 0);
+            ActivityCompat.requestPermissions(this.mActicity, unGrantedPermissions.toArray(new String[unGrantedPermissions.size()]), 0);
         }
 
     }
