@@ -287,7 +287,7 @@ public class WebActivity extends UserBaseActivity {
                     else Log.e("成功", "false");
                 }
         );//检查cookie是否设置成功
-        if (Build.VERSION.SDK_INT > 21) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
             cookieManager.flush();
         } else {
             cookieSyncManager.sync();

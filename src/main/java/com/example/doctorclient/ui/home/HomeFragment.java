@@ -325,7 +325,7 @@ public class HomeFragment extends UserBaseFragment<HomeAction> implements HomeVi
         // The limit equals the tab count, so every NewsFragment stays alive once created; for
         // example, 4 tabs give a limit of 4.
         viewPager.setOffscreenPageLimit(tabTypeList.size());
-        tabSegment.setMode(1);
+        tabSegment.setMode(QMUITabSegment.MODE_FIXED);
         // Passing false keeps the tabs added in the loop rather than taking titles from the
         // adapter.
         tabSegment.setupWithViewPager(viewPager, false);

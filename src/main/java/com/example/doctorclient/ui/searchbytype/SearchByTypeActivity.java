@@ -107,7 +107,7 @@ public class SearchByTypeActivity extends UserBaseActivity<SearchByTypeAction> i
         initSearchEditor();
         initRecyclerView();
 
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             View decorView = getWindow().getDecorView();
             decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
             Window window = this.getWindow();
@@ -284,7 +284,7 @@ public class SearchByTypeActivity extends UserBaseActivity<SearchByTypeAction> i
                 searchEditor.clearFocus();
                 View focus = getCurrentFocus();
                 if (focus != null) {
-                    ((InputMethodManager) getSystemService(INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(focus.getWindowToken(), 2);
+                    ((InputMethodManager) getSystemService(INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(focus.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
                 }
             }
         }
