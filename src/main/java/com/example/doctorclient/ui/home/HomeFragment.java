@@ -500,7 +500,7 @@ public class HomeFragment extends UserBaseFragment<HomeAction> implements HomeVi
         }
     }
     @Override
-    public void onError(String errorCode, int errorType) {
+    public void onError(String message, int errorType) {
 
     }
 

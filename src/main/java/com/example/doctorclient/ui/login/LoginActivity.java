@@ -494,7 +494,7 @@ public class LoginActivity extends UserBaseActivity<LoginAction> implements Logi
     }
 
     @Override
-    public void onError(String errer, int retry_time) {
+    public void onError(String errer, int errorType) {
         loadDiss();
         showNormalToast(errer);
     }
