@@ -77,7 +77,7 @@ public class NewOnlineActivity extends UserBaseActivity {
      * Filled once from "中医证型". After the first tap that opens it, it also holds the placeholder
      * Selectonline.
      */
-    ArrayList<Online> flagList = new ArrayList<>();
+    ArrayList<Online> syndromeList = new ArrayList<>();
     String flagValue = "";
     String diagnose_zheng="";
     String nameValue = "";
@@ -153,7 +153,7 @@ public class NewOnlineActivity extends UserBaseActivity {
             case R.id.ll_syndrometype_ed:
                 // If the list has not arrived yet, it is fetched again with isShow true, so the
                 // dialog opens when the data comes.
-                if (flagList.isEmpty()) {
+                if (syndromeList.isEmpty()) {
                     getListData("中医证型", true);
                 } else {
                     // The placeholder is appended only once, because Selectonline stays non-null
@@ -162,9 +162,9 @@ public class NewOnlineActivity extends UserBaseActivity {
                         Selectonline = new Online();
                         Selectonline.setName("请选择");
                         Selectonline.setValue("");
-                        flagList.add(Selectonline);
+                        syndromeList.add(Selectonline);
                     }
-                    showSelectorDialog(flagList, 2);
+                    showSelectorDialog(syndromeList, 2);
                 }
                 break;
             case R.id.rl_online_type:
@@ -316,7 +316,7 @@ public class NewOnlineActivity extends UserBaseActivity {
 
     /**
      * The type name decides the target list. Names containing "编码" fill typeList, and all others
-     * fill flagList. The loading dialog is closed on both success and error.
+     * fill syndromeList. The loading dialog is closed on both success and error.
      */
     private void getListData(String type, boolean isShow) {
         OkHttpUtils.post()
@@ -349,8 +349,8 @@ public class NewOnlineActivity extends UserBaseActivity {
                                 }
                             } else {
                                 //中医证型
-                                if (flagList.isEmpty()) flagList.addAll(JSON.parseArray(jsonObject.getString("data"), Online.class));
-                                if (isShow) showSelectorDialog(flagList, 2);
+                                if (syndromeList.isEmpty()) syndromeList.addAll(JSON.parseArray(jsonObject.getString("data"), Online.class));
+                                if (isShow) showSelectorDialog(syndromeList, 2);
                             }
                         }
                     }
