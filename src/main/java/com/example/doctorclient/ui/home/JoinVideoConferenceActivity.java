@@ -1,5 +1,6 @@
 package com.example.doctorclient.ui.home;
 
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
@@ -143,12 +144,10 @@ public class JoinVideoConferenceActivity extends UserBaseActivity<JoinVideoConfe
     private void checkPermissions() {
         unGrantedPermissions = new ArrayList<>();
         String[] permissions = MANDATORY_PERMISSIONS;
-        int length = permissions.length;
 
-        for(int i = 0; i < length; ++i) {
+        for(int i = 0; i < permissions.length; ++i) {
             String perm = permissions[i];
-            // 0 is PackageManager.PERMISSION_GRANTED. Any other result counts as not granted.
-            if (ContextCompat.checkSelfPermission(this.mContext, perm) != 0) {
+            if (ContextCompat.checkSelfPermission(this.mContext, perm) != PackageManager.PERMISSION_GRANTED) {
                 unGrantedPermissions.add(perm);
             }
         }
@@ -158,18 +157,17 @@ public class JoinVideoConferenceActivity extends UserBaseActivity<JoinVideoConfe
         } else {
             // Request code 0 is reused for the re-request below. onRequestPermissionsResult does
             // not look at it.
-            String[] permission = new String[unGrantedPermissions.size()];
-            ActivityCompat.requestPermissions(this.mActicity, unGrantedPermissions.toArray(permission), 0);
+            ActivityCompat.requestPermissions(this.mActicity, unGrantedPermissions.toArray(new String[unGrantedPermissions.size()]), 0);
         }
 
     }
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        // The list is rebuilt from this result alone. -1 is PERMISSION_DENIED.
+        // The list is rebuilt from this result alone.
         this.unGrantedPermissions.clear();
         for(int i = 0; i < permissions.length; ++i) {
-            if (grantResults[i] == -1) {
+            if (grantResults[i] == PackageManager.PERMISSION_DENIED) {
                 this.unGrantedPermissions.add(permissions[i]);
             }
         }
@@ -193,7 +191,7 @@ public class JoinVideoConferenceActivity extends UserBaseActivity<JoinVideoConfe
             // Nothing in this result was denied, but a cancelled dialog answers with empty arrays
             // and a re-request names only some permissions: every mandatory one must be granted.
             for (String perm : MANDATORY_PERMISSIONS) {
-                if (ContextCompat.checkSelfPermission(this.mContext, perm) != 0) {
+                if (ContextCompat.checkSelfPermission(this.mContext, perm) != PackageManager.PERMISSION_GRANTED) {
                     return;
                 }
             }
