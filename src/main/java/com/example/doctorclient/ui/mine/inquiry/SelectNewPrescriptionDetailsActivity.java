@@ -1617,7 +1617,7 @@ public class SelectNewPrescriptionDetailsActivity extends UserBaseActivity<Selec
     private void takePhoto() {
         // Camera and album both use REQUEST_CODE_SELECT, so this static field is what tells
         // onActivityResult which one ran. It is shared across all instances of the screen.
-        REQUEST_SELECT_TYPE = 102;
+        REQUEST_SELECT_TYPE = REQUEST_CODE_TAKE;
         ImagePicker.getInstance().setSelectLimit(1);
         Intent intent = new Intent(SelectNewPrescriptionDetailsActivity.this, ImageGridActivity.class);
         intent.putExtra("TAKE", true); // 是否是直接打开相机
@@ -1625,7 +1625,7 @@ public class SelectNewPrescriptionDetailsActivity extends UserBaseActivity<Selec
     }
 
     private void takeUserGally() {
-        REQUEST_SELECT_TYPE = 103;
+        REQUEST_SELECT_TYPE = REQUEST_CODE_ALBUM;
         ImagePicker.getInstance().setSelectLimit(1);
         Intent intent = new Intent(SelectNewPrescriptionDetailsActivity.this, ImageGridActivity.class);
         startActivityForResult(intent, REQUEST_CODE_SELECT);
@@ -1713,7 +1713,7 @@ public class SelectNewPrescriptionDetailsActivity extends UserBaseActivity<Selec
         super.onActivityResult(requestCode, resultCode, data);
         // Picked images come back with result code 1004. Only the first image is uploaded, at 540
         // × 540.
-        if (resultCode == 1004) {
+        if (resultCode == ImagePicker.RESULT_CODE_ITEMS) {
             L.e("xx", "添加图片返回....");
             if (data != null && requestCode == REQUEST_CODE_SELECT) {
                 images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
@@ -1739,7 +1739,7 @@ public class SelectNewPrescriptionDetailsActivity extends UserBaseActivity<Selec
                     }
                 }
             }
-        } else if (resultCode == 1005) {
+        } else if (resultCode == ImagePicker.RESULT_CODE_BACK) {
             L.e("xx", "预览图片返回....");
         } else if (resultCode == 200) {
             List<PrescriptionDrugListDto.DataBean> list = new ArrayList<>();
