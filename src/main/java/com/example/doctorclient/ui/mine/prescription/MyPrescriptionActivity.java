@@ -70,7 +70,7 @@ public class MyPrescriptionActivity extends UserBaseActivity<BaseAction> impleme
         super.onCreate(savedInstanceState);
         ActivityStack.getInstance().addActivity(new WeakReference<Activity>(this));
         binding();
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             registerReceiver(saved, new IntentFilter("123"), RECEIVER_NOT_EXPORTED);
         } else {
             registerReceiver(saved, new IntentFilter("123"));
