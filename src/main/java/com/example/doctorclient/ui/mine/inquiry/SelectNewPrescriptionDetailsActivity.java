@@ -1486,8 +1486,8 @@ public class SelectNewPrescriptionDetailsActivity extends UserBaseActivity<Selec
 
         for (int i = 0; i < photoDtos.size(); i++) {
             view = View.inflate(MyApp.getInstance(), R.layout.layout_feedback_iv_opinion, null);
-            final ImageView imageView = (ImageView) view.findViewById(R.id.education_iv);
-            ImageView deleImage = (ImageView) view.findViewById(R.id.dele_image);
+            final ImageView imageView = view.findViewById(R.id.education_iv);
+            ImageView deleImage = view.findViewById(R.id.dele_image);
             deleImage.setVisibility(View.VISIBLE);
             if (photoDtos.get(i) != null) {
                 // Returning false from both callbacks lets Glide go on with its normal handling.
@@ -1579,8 +1579,8 @@ public class SelectNewPrescriptionDetailsActivity extends UserBaseActivity<Selec
         // tiles therefore always come first, and a tile's index equals its photo index.
         if (picFlow.getUserView().size() != 8) {
             view = View.inflate(MyApplication.getInstance(), R.layout.layout_feedback_iv_opinion, null);
-            final ImageView imageView = (ImageView) view.findViewById(R.id.education_iv);
-            ImageView deleImage = (ImageView) view.findViewById(R.id.dele_image);
+            final ImageView imageView = view.findViewById(R.id.education_iv);
+            ImageView deleImage = view.findViewById(R.id.dele_image);
             imageView.setImageResource(R.drawable.add_photo);
             deleImage.setVisibility(View.GONE);
             imageView.setOnClickListener(new View.OnClickListener() {
