@@ -140,8 +140,7 @@ public class HealthJournalDetailsActivity extends UserBaseActivity<HealthJournal
                     String mills= CreateDateStr.substring(6,CreateDateStr.length()-2);
                     // Formatted in the device's default time zone and locale.
                     SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-                    String sd = sdf.format(new Date(Long.parseLong(mills)));
-                    tv_createdate.setText(sd);
+                    tv_createdate.setText(sdf.format(new Date(Long.parseLong(mills))));
                 }
             }
 
@@ -197,8 +196,7 @@ public class HealthJournalDetailsActivity extends UserBaseActivity<HealthJournal
             if (dataBean.getImgs()!=null && dataBean.getImgs().size()>0){
                 // A new adapter is created on each successful response instead of being reused.
                 healthJournaldetailAdapter = new HealthJournaldetailAdapter(mContext);
-                GridLayoutManager mgr = new GridLayoutManager(this,4);
-                recyclerView.setLayoutManager(mgr);
+                recyclerView.setLayoutManager(new GridLayoutManager(this,4));
                 recyclerView.setAdapter(healthJournaldetailAdapter);
                 healthJournaldetailAdapter.refresh(dataBean.getImgs());
             }

@@ -1299,8 +1299,7 @@ public class SelectNewPrescriptionDetailsActivity extends UserBaseActivity<Selec
 
             for (PrescriptionDrugsNewDto.DataBean.DetailBean detailBean : list) {
                 PrescriptionDrugListDto.DataBean dataBean = new PrescriptionDrugListDto.DataBean();
-                PrescriptionDrugListDto.DataBean dataBean1 = changeNewDtoToPrescriptionDrugListDto(dataBean, detailBean);
-                dataBeanList.add(dataBean1);
+                dataBeanList.add(changeNewDtoToPrescriptionDrugListDto(dataBean, detailBean));
             }
             // The first template item's method id applies to the whole prescription. -1 means the
             // template gives none, so the current radio choice and text stay as they are.
