@@ -118,7 +118,7 @@ public class SelectNewPrescriptionDetailsActivity extends UserBaseActivity<Selec
     TextView tvListName;
     //诊断信息
     @BindView(R.id.tv_diagnostic_message)
-    TextView tvAllergyNote;
+    TextView tvDiagnosis;
     //医嘱信息
     @BindView(R.id.tv_selectpre_advice)
     TextView tvAdvice;
@@ -791,7 +791,7 @@ public class SelectNewPrescriptionDetailsActivity extends UserBaseActivity<Selec
                             JSONObject data = JSON.parseObject(jsonObject.getString("data"));
                             JSONObject diag = JSON.parseObject(data.getString("diagnosisMV"));
                             if (diag != null) {
-                                tvAllergyNote.setText(diag.getString("diagnose_note") + ";" + diag.getString("diagnose_zheng"));
+                                tvDiagnosis.setText(diag.getString("diagnose_note") + ";" + diag.getString("diagnose_zheng"));
                             }
                             JSONObject drugAsk = JSON.parseObject(data.getString("askdrugheadMV"));
                             if (drugAsk != null) {
@@ -971,7 +971,7 @@ public class SelectNewPrescriptionDetailsActivity extends UserBaseActivity<Selec
                             InquiryDetailDto.DataBean data = inquiryDetailDto.getData();
                             InquiryDetailDto.DataBean.DiagnosisMVBean diagnosisMV = data.getDiagnosisMV();
                             if (diagnosisMV != null)
-                                tvAllergyNote.setText(diagnosisMV.getDiagnose_note());
+                                tvDiagnosis.setText(diagnosisMV.getDiagnose_note());
                         } else {
                             showNormalToast(inquiryDetailDto.getMsg());
                         }

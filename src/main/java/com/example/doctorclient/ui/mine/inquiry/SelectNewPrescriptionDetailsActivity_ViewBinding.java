@@ -59,7 +59,7 @@ public class SelectNewPrescriptionDetailsActivity_ViewBinding implements Unbinde
     target.topView = Utils.findRequiredView(source, R.id.top_view, "field 'topView'");
     target.titleTv = Utils.findRequiredViewAsType(source, R.id.f_title_tv, "field 'titleTv'", TextView.class);
     target.tvListName = Utils.findRequiredViewAsType(source, R.id.tv_prescrition_list, "field 'tvListName'", TextView.class);
-    target.tvAllergyNote = Utils.findRequiredViewAsType(source, R.id.tv_diagnostic_message, "field 'tvAllergyNote'", TextView.class);
+    target.tvDiagnosis = Utils.findRequiredViewAsType(source, R.id.tv_diagnostic_message, "field 'tvDiagnosis'", TextView.class);
     target.tvAdvice = Utils.findRequiredViewAsType(source, R.id.tv_selectpre_advice, "field 'tvAdvice'", TextView.class);
     target.et_registration_fee = Utils.findRequiredViewAsType(source, R.id.et_registration_fee, "field 'et_registration_fee'", EditText.class);
     target.tv_prescription_fee = Utils.findRequiredViewAsType(source, R.id.tv_prescription_fee, "field 'tv_prescription_fee'", TextView.class);
@@ -182,7 +182,7 @@ public class SelectNewPrescriptionDetailsActivity_ViewBinding implements Unbinde
     target.topView = null;
     target.titleTv = null;
     target.tvListName = null;
-    target.tvAllergyNote = null;
+    target.tvDiagnosis = null;
     target.tvAdvice = null;
     target.et_registration_fee = null;
     target.tv_prescription_fee = null;
