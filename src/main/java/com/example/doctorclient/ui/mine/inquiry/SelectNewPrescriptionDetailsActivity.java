@@ -1171,10 +1171,10 @@ public class SelectNewPrescriptionDetailsActivity extends UserBaseActivity<Selec
                 drugMV.setDrug_frequency_name("bid");
                 drugMV.setTime("2次/d");
             } else {
-                String methodId = inDto.getDrug_frequency_id();
+                String frequencyId = inDto.getDrug_frequency_id();
                 if (!times.isEmpty()) {
                     for (Online on : times) {
-                        if (methodId.equals(on.getValue())) {
+                        if (frequencyId.equals(on.getValue())) {
                             drugMV.setTime(on.getMsg());
                             drugMV.setDrug_frequency_memo(on.getMsg());
                             drugMV.setDrug_frequency_name(on.getName());
