@@ -118,7 +118,7 @@ public class SelectNewPrescriptionDetailsActivity extends UserBaseActivity<Selec
     TextView tvListName;
     //诊断信息
     @BindView(R.id.tv_diagnostic_message)
-    TextView tvAllergyNote;
+    TextView tvDiagnosis;
     //医嘱信息
     @BindView(R.id.tv_selectpre_advice)
     TextView tvAdvice;
@@ -791,7 +791,7 @@ public class SelectNewPrescriptionDetailsActivity extends UserBaseActivity<Selec
                             JSONObject data = JSON.parseObject(jsonObject.getString("data"));
                             JSONObject diag = JSON.parseObject(data.getString("diagnosisMV"));
                             if (diag != null) {
-                                tvAllergyNote.setText(diag.getString("diagnose_note") + ";" + diag.getString("diagnose_zheng"));
+                                tvDiagnosis.setText(diag.getString("diagnose_note") + ";" + diag.getString("diagnose_zheng"));
                             }
                             JSONObject drugAsk = JSON.parseObject(data.getString("askdrugheadMV"));
                             if (drugAsk != null) {
@@ -971,7 +971,7 @@ public class SelectNewPrescriptionDetailsActivity extends UserBaseActivity<Selec
                             InquiryDetailDto.DataBean data = inquiryDetailDto.getData();
                             InquiryDetailDto.DataBean.DiagnosisMVBean diagnosisMV = data.getDiagnosisMV();
                             if (diagnosisMV != null)
-                                tvAllergyNote.setText(diagnosisMV.getDiagnose_note());
+                                tvDiagnosis.setText(diagnosisMV.getDiagnose_note());
                         } else {
                             showNormalToast(inquiryDetailDto.getMsg());
                         }
@@ -1171,10 +1171,10 @@ public class SelectNewPrescriptionDetailsActivity extends UserBaseActivity<Selec
                 drugMV.setDrug_frequency_name("bid");
                 drugMV.setTime("2次/d");
             } else {
-                String methodId = inDto.getDrug_frequency_id();
+                String frequencyId = inDto.getDrug_frequency_id();
                 if (!times.isEmpty()) {
                     for (Online on : times) {
-                        if (methodId.equals(on.getValue())) {
+                        if (frequencyId.equals(on.getValue())) {
                             drugMV.setTime(on.getMsg());
                             drugMV.setDrug_frequency_memo(on.getMsg());
                             drugMV.setDrug_frequency_name(on.getName());
@@ -1299,8 +1299,7 @@ public class SelectNewPrescriptionDetailsActivity extends UserBaseActivity<Selec
 
             for (PrescriptionDrugsNewDto.DataBean.DetailBean detailBean : list) {
                 PrescriptionDrugListDto.DataBean dataBean = new PrescriptionDrugListDto.DataBean();
-                PrescriptionDrugListDto.DataBean dataBean1 = changeNewDtoToPrescriptionDrugListDto(dataBean, detailBean);
-                dataBeanList.add(dataBean1);
+                dataBeanList.add(changeNewDtoToPrescriptionDrugListDto(dataBean, detailBean));
             }
             // The first template item's method id applies to the whole prescription. -1 means the
             // template gives none, so the current radio choice and text stay as they are.
@@ -1486,8 +1485,8 @@ public class SelectNewPrescriptionDetailsActivity extends UserBaseActivity<Selec
 
         for (int i = 0; i < photoDtos.size(); i++) {
             view = View.inflate(MyApp.getInstance(), R.layout.layout_feedback_iv_opinion, null);
-            final ImageView imageView = (ImageView) view.findViewById(R.id.education_iv);
-            ImageView deleImage = (ImageView) view.findViewById(R.id.dele_image);
+            final ImageView imageView = view.findViewById(R.id.education_iv);
+            ImageView deleImage = view.findViewById(R.id.dele_image);
             deleImage.setVisibility(View.VISIBLE);
             if (photoDtos.get(i) != null) {
                 // Returning false from both callbacks lets Glide go on with its normal handling.
@@ -1579,8 +1578,8 @@ public class SelectNewPrescriptionDetailsActivity extends UserBaseActivity<Selec
         // tiles therefore always come first, and a tile's index equals its photo index.
         if (picFlow.getUserView().size() != 8) {
             view = View.inflate(MyApplication.getInstance(), R.layout.layout_feedback_iv_opinion, null);
-            final ImageView imageView = (ImageView) view.findViewById(R.id.education_iv);
-            ImageView deleImage = (ImageView) view.findViewById(R.id.dele_image);
+            final ImageView imageView = view.findViewById(R.id.education_iv);
+            ImageView deleImage = view.findViewById(R.id.dele_image);
             imageView.setImageResource(R.drawable.add_photo);
             deleImage.setVisibility(View.GONE);
             imageView.setOnClickListener(new View.OnClickListener() {
@@ -1617,7 +1616,7 @@ public class SelectNewPrescriptionDetailsActivity extends UserBaseActivity<Selec
     private void takePhoto() {
         // Camera and album both use REQUEST_CODE_SELECT, so this static field is what tells
         // onActivityResult which one ran. It is shared across all instances of the screen.
-        REQUEST_SELECT_TYPE = 102;
+        REQUEST_SELECT_TYPE = REQUEST_CODE_TAKE;
         ImagePicker.getInstance().setSelectLimit(1);
         Intent intent = new Intent(SelectNewPrescriptionDetailsActivity.this, ImageGridActivity.class);
         intent.putExtra("TAKE", true); // 是否是直接打开相机
@@ -1625,7 +1624,7 @@ public class SelectNewPrescriptionDetailsActivity extends UserBaseActivity<Selec
     }
 
     private void takeUserGally() {
-        REQUEST_SELECT_TYPE = 103;
+        REQUEST_SELECT_TYPE = REQUEST_CODE_ALBUM;
         ImagePicker.getInstance().setSelectLimit(1);
         Intent intent = new Intent(SelectNewPrescriptionDetailsActivity.this, ImageGridActivity.class);
         startActivityForResult(intent, REQUEST_CODE_SELECT);
@@ -1713,7 +1712,7 @@ public class SelectNewPrescriptionDetailsActivity extends UserBaseActivity<Selec
         super.onActivityResult(requestCode, resultCode, data);
         // Picked images come back with result code 1004. Only the first image is uploaded, at 540
         // × 540.
-        if (resultCode == 1004) {
+        if (resultCode == ImagePicker.RESULT_CODE_ITEMS) {
             L.e("xx", "添加图片返回....");
             if (data != null && requestCode == REQUEST_CODE_SELECT) {
                 images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
@@ -1739,7 +1738,7 @@ public class SelectNewPrescriptionDetailsActivity extends UserBaseActivity<Selec
                     }
                 }
             }
-        } else if (resultCode == 1005) {
+        } else if (resultCode == ImagePicker.RESULT_CODE_BACK) {
             L.e("xx", "预览图片返回....");
         } else if (resultCode == 200) {
             List<PrescriptionDrugListDto.DataBean> list = new ArrayList<>();
