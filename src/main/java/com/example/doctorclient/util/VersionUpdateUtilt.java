@@ -274,8 +274,7 @@ public class VersionUpdateUtilt {
                     public void run() {
                         // The result is a percentage, e.g. 512 of 2048 bytes gives 25. The total
                         // must be non-zero, because long division by zero throws.
-                        int pro = (int) (current * 100 / total);
-                        progressBar.setProgress(pro);
+                        progressBar.setProgress((int) (current * 100 / total));
                     }
                 });
 
