@@ -61,11 +61,16 @@ public class Utilt {
         return f < 0 ? one * days * -f / 7 : f * one * days;
     }
 
-    /** POSTs the form (key, value, ...) to BASE_URL+path with the session headers; the answer goes to done. */
-    public static void post(String path, Consumer<JSONObject> done, String... params) {
-        PostFormBuilder builder = OkHttpUtils.post().url(WebUrlUtil.BASE_URL + path)
+    /** A POST form to BASE_URL+path with the session headers. */
+    public static PostFormBuilder post(String path) {
+        return OkHttpUtils.post().url(WebUrlUtil.BASE_URL + path)
                 .addHeader("Cookie", MySharedPreferencesUtil.getSessionId(MyApplication.getContext()))
                 .addHeader("token", MySp.getHeadToken(MyApplication.getContext()));
+    }
+
+    /** POSTs the form (key, value, ...) to BASE_URL+path with the session headers; the answer goes to done. */
+    public static void post(String path, Consumer<JSONObject> done, String... params) {
+        PostFormBuilder builder = post(path);
         for (int i = 0; i < params.length; i += 2) {
             builder.addParams(params[i], params[i + 1] == null ? "" : params[i + 1]);
         }

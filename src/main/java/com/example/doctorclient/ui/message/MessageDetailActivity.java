@@ -30,17 +30,13 @@ import com.example.doctorclient.ui.mine.inquiry.PrescriptionActivity;
 import com.example.doctorclient.ui.mine.inquiry.SelectNewPrescriptionDetailsActivity;
 import com.example.doctorclient.util.Utilt;
 import com.example.doctorclient.util.base.UserBaseActivity;
-import com.example.doctorclient.util.data.MySp;
 import com.example.doctorclient.util.dialog.BottomListDialog;
 import com.example.doctorclient.util.recoder.view.AudioRecorderButton;
 import com.lgh.huanglib.util.base.ActivityStack;
-import com.lgh.huanglib.util.config.MyApplication;
-import com.lgh.huanglib.util.data.MySharedPreferencesUtil;
 import com.lzy.imagepicker.ImagePicker;
 import com.lzy.imagepicker.bean.ImageItem;
 import com.lzy.imagepicker.ui.ImageGridActivity;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.builder.PostFormBuilder;
 import com.zhy.http.okhttp.callback.StringCallback;
 
@@ -189,10 +185,7 @@ public class MessageDetailActivity extends UserBaseActivity<BaseAction> {
     }
 
     private PostFormBuilder post(String path) {
-        return OkHttpUtils.post().url(WebUrlUtil.BASE_URL + path)
-                .addHeader("Cookie", MySharedPreferencesUtil.getSessionId(MyApplication.getContext()))
-                .addHeader("token", MySp.getHeadToken(MyApplication.getContext()))
-                .addParams("session_id", session_id);
+        return Utilt.post(path).addParams("session_id", session_id);
     }
 
     /** The server marks the consultation ended; the chat closes. */

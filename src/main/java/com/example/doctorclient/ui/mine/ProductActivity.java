@@ -12,13 +12,9 @@ import com.example.doctorclient.R;
 import com.example.doctorclient.actions.BaseAction;
 import com.example.doctorclient.adapter.ProductAdapter;
 import com.example.doctorclient.event.Product;
-import com.example.doctorclient.net.WebUrlUtil;
+import com.example.doctorclient.util.Utilt;
 import com.example.doctorclient.util.base.UserBaseActivity;
-import com.example.doctorclient.util.data.MySp;
 import com.lgh.huanglib.util.base.ActivityStack;
-import com.lgh.huanglib.util.config.MyApplication;
-import com.lgh.huanglib.util.data.MySharedPreferencesUtil;
-import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.builder.PostFormBuilder;
 import com.zhy.http.okhttp.callback.StringCallback;
 
@@ -75,9 +71,7 @@ public class ProductActivity extends UserBaseActivity {
 
     private PostFormBuilder post(String path) {
         loadDialog(this);
-        return OkHttpUtils.post().url(WebUrlUtil.BASE_URL + path)
-                .addHeader("Cookie", MySharedPreferencesUtil.getSessionId(MyApplication.getContext()))
-                .addHeader("token", MySp.getHeadToken(MyApplication.getContext()));
+        return Utilt.post(path);
     }
 
     /** recommend: the msg is shown and code 1 closes the screen; else code 1 fills the list. */

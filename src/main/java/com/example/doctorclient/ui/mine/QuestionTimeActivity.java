@@ -11,13 +11,9 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.example.doctorclient.R;
 import com.example.doctorclient.actions.BaseAction;
-import com.example.doctorclient.net.WebUrlUtil;
+import com.example.doctorclient.util.Utilt;
 import com.example.doctorclient.util.base.UserBaseActivity;
-import com.example.doctorclient.util.data.MySp;
 import com.lgh.huanglib.util.base.ActivityStack;
-import com.lgh.huanglib.util.config.MyApplication;
-import com.lgh.huanglib.util.data.MySharedPreferencesUtil;
-import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.builder.PostFormBuilder;
 import com.zhy.http.okhttp.callback.StringCallback;
 
@@ -58,17 +54,10 @@ public class QuestionTimeActivity extends UserBaseActivity<BaseAction> {
         ((TextView) findViewById(R.id.f_title_tv)).setText("问诊时间");
         startEt = findViewById(R.id.et_question_time_start);
         endEt = findViewById(R.id.et_question_time_end);
-        findViewById(R.id.tv_question_time_save).setOnClickListener(v -> send(post("DMine/updateDoctorAsk_hours")
+        findViewById(R.id.tv_question_time_save).setOnClickListener(v -> send(Utilt.post("DMine/updateDoctorAsk_hours")
                 .addParams("start_time", startEt.getText().toString())
                 .addParams("end_time", endEt.getText().toString()), true));
-        send(post("DMine/getDoctorAsk_hours"), false);
-    }
-
-    private PostFormBuilder post(String path) {
-        return OkHttpUtils.post()
-                .url(WebUrlUtil.BASE_URL + path)
-                .addHeader("Cookie", MySharedPreferencesUtil.getSessionId(MyApplication.getContext()))
-                .addHeader("token", MySp.getHeadToken(MyApplication.getContext()));
+        send(Utilt.post("DMine/getDoctorAsk_hours"), false);
     }
 
     /** Loading fills the two fields; saving shows the answer and closes on code 1. */

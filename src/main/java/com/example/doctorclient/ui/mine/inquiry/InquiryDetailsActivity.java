@@ -22,17 +22,13 @@ import com.example.doctorclient.adapter.IllessImgAdapter;
 import com.example.doctorclient.adapter.PrescriptionDetailDrugAdapter;
 import com.example.doctorclient.event.History;
 import com.example.doctorclient.event.PrescriptionDetailDto;
-import com.example.doctorclient.net.WebUrlUtil;
 import com.example.doctorclient.ui.message.MessageDetailActivity;
+import com.example.doctorclient.util.Utilt;
 import com.example.doctorclient.util.base.UserBaseActivity;
-import com.example.doctorclient.util.data.MySp;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.lgh.huanglib.util.base.ActivityStack;
-import com.lgh.huanglib.util.config.MyApplication;
-import com.lgh.huanglib.util.data.MySharedPreferencesUtil;
 import com.suke.widget.SwitchButton;
-import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.builder.PostFormBuilder;
 import com.zhy.http.okhttp.callback.StringCallback;
 
@@ -125,10 +121,7 @@ public class InquiryDetailsActivity extends UserBaseActivity<BaseAction> {
 
     /** A request about this consultation, with the session headers and its iuid. */
     PostFormBuilder post(String path) {
-        return OkHttpUtils.post().url(WebUrlUtil.BASE_URL + path)
-                .addHeader("Cookie", MySharedPreferencesUtil.getSessionId(MyApplication.getContext()))
-                .addHeader("token", MySp.getHeadToken(MyApplication.getContext()))
-                .addParams("iuid", iuid);
+        return Utilt.post(path).addParams("iuid", iuid);
     }
 
     /** Fills the patient summary, then what the screen shows besides. */

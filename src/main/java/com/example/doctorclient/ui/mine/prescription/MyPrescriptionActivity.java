@@ -22,15 +22,11 @@ import com.example.doctorclient.adapter.PhotographPrescriptionAdapter;
 import com.example.doctorclient.event.MyPrescriptionDto;
 import com.example.doctorclient.event.MyPrescriptionsDto;
 import com.example.doctorclient.event.PrescriptionListDto;
-import com.example.doctorclient.net.WebUrlUtil;
+import com.example.doctorclient.util.Utilt;
 import com.example.doctorclient.util.base.UserBaseActivity;
-import com.example.doctorclient.util.data.MySp;
 import com.example.doctorclient.util.impl.MyPrescriptionItemListener;
 import com.google.gson.Gson;
 import com.lgh.huanglib.util.base.ActivityStack;
-import com.lgh.huanglib.util.data.MySharedPreferencesUtil;
-import com.zhy.http.okhttp.OkHttpUtils;
-import com.zhy.http.okhttp.builder.PostFormBuilder;
 import com.zhy.http.okhttp.callback.StringCallback;
 
 import java.lang.ref.WeakReference;
@@ -97,12 +93,6 @@ public class MyPrescriptionActivity extends UserBaseActivity<BaseAction> impleme
         load(0);
     }
 
-    private PostFormBuilder post(String path) {
-        return OkHttpUtils.post().url(WebUrlUtil.BASE_URL + path)
-                .addHeader("Cookie", MySharedPreferencesUtil.getSessionId(mContext))
-                .addHeader("token", MySp.getHeadToken(mContext));
-    }
-
     /** Shows tab t: the photo tab asks only for the prescriptions written with photos. */
     private void load(int t) {
         tab = t;
@@ -110,7 +100,7 @@ public class MyPrescriptionActivity extends UserBaseActivity<BaseAction> impleme
             findViewById(TABS[i]).setSelected(i == t);
         }
         loadDialog();
-        post("Prescription/getMyPrescription").addParams("photo_flag", t == 2 ? "1" : "0").build().execute(new StringCallback() {
+        Utilt.post("Prescription/getMyPrescription").addParams("photo_flag", t == 2 ? "1" : "0").build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 loadDiss();
@@ -139,7 +129,7 @@ public class MyPrescriptionActivity extends UserBaseActivity<BaseAction> impleme
 
     @Override
     public void deleItem(String iuid) {
-        post("Prescription/deletePrescription").addParams("iuid", iuid).build().execute(new StringCallback() {
+        Utilt.post("Prescription/deletePrescription").addParams("iuid", iuid).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
             }
